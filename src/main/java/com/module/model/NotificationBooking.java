@@ -1,0 +1,6 @@
+package com.module.model;
+
+/**
+ * Has no fields or methods.
+ */
+public class NotificationBooking {}

@@ -1,0 +1,26 @@
+package com.zaldelix.handigo.activity;
+
+import android.os.Bundle;
+
+import com.module.activity.LActivity;
+import com.zaldelix.handigo.R;
+
+/**
+ * Layout-only screen for a single dining item; back closes it with the slide transition.
+ */
+public class HotelDiningDetailsItemActivity extends LActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.hotel_dining_details_item_activity);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+
+        finish();
+        overridePendingTransition(R.anim.fade_right_to_left_1, R.anim.fade_right_to_left_2);
+    }
+}

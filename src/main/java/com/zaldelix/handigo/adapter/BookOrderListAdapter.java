@@ -1,0 +1,253 @@
+package com.zaldelix.handigo.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.module.model.BookingAndOrderDetailList;
+import com.zaldelix.handigo.R;
+import com.zaldelix.handigo.configuration.GlideConfiguration;
+import com.zaldelix.handigo.utils.HandigoTools;
+import com.zaldelix.handigo.utils.Shared;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import static com.zaldelix.handigo.utils.Enum.CONTENT_TYPE.KEY_DINING;
+import static com.zaldelix.handigo.utils.Enum.CONTENT_TYPE.KEY_ITEM;
+import static com.zaldelix.handigo.utils.Enum.CONTENT_TYPE.KEY_SOUVENIR;
+
+/**
+ * Shows booked or ordered items, each with an optional note that can be toggled between its
+ * original and its translated text.
+ */
+public class BookOrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+{
+    private Context context;
+    private List<BookingAndOrderDetailList.ListItem> mDataList;
+    private String cartType;
+    /**
+     * Keyed by name + trimmed note + price; the value is "text/original" or "text/translate". It
+     * is null until updateListAll runs, and onBindViewHolder iterates over it, so that method must
+     * be called before any row is bound.
+     */
+    private ConcurrentHashMap<String, String> mHashMapTranslate;
+    private OnItemClickListener listener;
+    private final String msOriginal = "original";
+    private final String msTranslate = "translate";
+
+    public BookOrderListAdapter (Context context, List<BookingAndOrderDetailList.ListItem> mDataList, OnItemClickListener listener)
+    {
+        this.context = context;
+        this.listener = listener;
+        this.mDataList = mDataList;
+    }
+
+    /**
+     * cartType is set only by this constructor; setTypeNoteViewHolder calls equals on it, so
+     * adapters built with the other constructor fail when a row is bound.
+     */
+    public BookOrderListAdapter (Context context, List<BookingAndOrderDetailList.ListItem> mDataList, String type,  OnItemClickListener listener)
+    {
+        this.context = context;
+        this.listener = listener;
+        this.mDataList = mDataList;
+        cartType = type ;
+    }
+
+    public interface OnItemClickListener
+    {
+        void onItemClick( String item );
+        void onTranslate(String msg, onResTranslate listener);
+    }
+
+    public interface onResTranslate {
+        void onRes (String res);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+    {
+        View view;
+        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.viewholder_book_summary_list,parent,false);
+        return new BookOrderListAdapter.MenuViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
+    {
+        // Reads the row by the holder's adapter position, not by the position argument.
+        final BookingAndOrderDetailList.ListItem mData = mDataList.get(holder.getAdapterPosition());
+        final MenuViewHolder mMenu = (MenuViewHolder) holder;
+        mMenu.tvName.setText( mData.getName() );
+        mMenu.tvPrice.setText( HandigoTools.setStringCommasAndDigit( mData.getPrice() ) );
+        mMenu.tvUnit.setText( Shared.getHotelCurrency( context ).getSymbol() );
+        mMenu.tvUnit.setVisibility( View.VISIBLE );
+        // A zero price hides the amount and puts the "free" label in the unit field; nothing sets
+        // these views back, so a recycled holder keeps them hidden for later priced rows.
+        if (mData.getPrice() == 0) {
+            mMenu.tvPrice.setVisibility( View.GONE );
+            mMenu.tvUnit.setText( context.getString( R.string.hotel_item_free ) );
+            mMenu.framePrice.setVisibility( View.INVISIBLE );
+        }
+
+        // The note frame visibility set here is overridden by the null or empty check just below.
+        setTypeNoteViewHolder(cartType , mMenu.frameNote, mData.getNote() );
+        if (mData.getNote() == null || mData.getNote().equals( "" ) || mData.getNote().length() == 0)
+            mMenu.frameNote.setVisibility( View.GONE );
+        else {
+            mMenu.frameNote.setVisibility( View.VISIBLE );
+            mMenu.tvHeadNote.setVisibility( View.VISIBLE );
+            for (Map.Entry<String,String> hash : mHashMapTranslate.entrySet())
+            {
+                // Only a row whose key is already in the map gets its note text and toggle label
+                // set. The value is split on "/", so a note containing "/" would shift the parts.
+                if (hash.getKey().equals( mData.getName() + mData.getNote().trim() + mData.getPrice() ) )
+                {
+                    String [] sArray = hash.getValue().split( "/" );
+                    if (sArray [1].equals( msOriginal ))
+                    {
+                        mMenu.tvNote.setText( mData.getNote() );
+                        // Rewrites the entry with the current trimmed note so the state stays
+                        // consistent with what is shown.
+                        mHashMapTranslate.put( mData.getName() + mData.getNote().trim() + mData.getPrice(),mData.getNote().trim()+"/"+msOriginal );
+                        mMenu.tvTranslate.setText( context.getResources().getString( R.string.chat_msg_translation ) );
+                    }
+                    else {
+                        mMenu.tvNote.setText( sArray [0] );
+                        mHashMapTranslate.put( mData.getName() + mData.getNote().trim() + mData.getPrice(), sArray [0] +"/"+msTranslate );
+                        mMenu.tvTranslate.setText( context.getResources().getString( R.string.chat_msg_original ) );
+                    }
+                }
+            }
+        }
+        GlideConfiguration.setGlideImage( context,mData.getImg(),mMenu.imgItem );
+        mMenu.tvQty.setText( String.valueOf( mData.getQuantity() ) );
+    }
+
+    @Override
+    public int getItemCount() {
+        if (mDataList == null)
+            return 0 ;
+        else
+            return mDataList.size();
+    }
+
+    private void setTypeNoteViewHolder( String type , LinearLayout frameNote, String note)
+    {
+        if (type.equals( KEY_ITEM.getValue() ))
+        {
+            frameNote.setVisibility( View.GONE );
+        }
+
+        else if (type.equals( KEY_SOUVENIR.getValue() ))
+        {
+            frameNote.setVisibility( View.GONE );
+        }
+        else if (type.equals( KEY_DINING.getValue() ))
+        {
+        }
+
+    }
+
+    private class MenuViewHolder extends RecyclerView.ViewHolder
+    {
+        TextView tvName,tvPrice,tvHeadNote, tvNote, tvUnit,tvQty,tvTranslate;
+        ImageView imgItem;
+        LinearLayout frameNote,framePrice;
+        ProgressBar progressTranslate;
+
+        MenuViewHolder (View view)
+        {
+            super(view);
+            tvName = (TextView) view.findViewById( R.id.tv_name );
+            tvPrice = (TextView) view.findViewById( R.id.tv_price_item );
+            tvHeadNote = (TextView) view.findViewById( R.id.tv_head_note );
+            tvNote = (TextView) view.findViewById( R.id.tv_note );
+            imgItem = (ImageView) view.findViewById( R.id.img_item );
+            tvUnit = (TextView) view.findViewById( R.id.tv_money_unit );
+            tvTranslate = (TextView) view.findViewById( R.id.tv_translate );
+            frameNote = (LinearLayout) view.findViewById( R.id.frame_note );
+            framePrice = (LinearLayout) view.findViewById( R.id.frame_price );
+            tvQty = (TextView) view.findViewById( R.id.tv_quantity );
+            progressTranslate = (ProgressBar) view.findViewById( R.id.progress_bar );
+
+            HandigoTools.setColorToTextView( tvPrice, Shared.getColorPrimary( context ) );
+            HandigoTools.setColorToTextView( tvUnit, Shared.getColorPrimary( context ) );
+            HandigoTools.setColorToTextView( tvQty, Shared.getColorPrimary( context ) );
+            HandigoTools.setColorToTextView( view.findViewById( R.id.tv_unit_item ), Shared.getColorPrimary( context ) );
+
+            HandigoTools.setColorToTextView( tvTranslate, Shared.getColorPrimary( context ) );
+
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                }
+            });
+
+            tvTranslate.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v)
+                {
+                    // The label acts as the state: when it reads "original", the translation is
+                    // showing, so the tap reverts to the note and stores the original state.
+                    if (tvTranslate.getText().toString().equals( context.getResources().getString( R.string.chat_msg_original ) ))
+                    {
+                        tvTranslate.setText( context.getResources().getString( R.string.chat_msg_translation ) );
+                        tvNote.setText( mDataList.get( getAdapterPosition() ).getNote().trim() );
+                        mHashMapTranslate.put( mDataList.get( getAdapterPosition() ).getName()+
+                                mDataList.get( getAdapterPosition() ).getNote().trim() + mDataList.get( getAdapterPosition() ).getPrice(),
+                                mDataList.get( getAdapterPosition() ).getNote().trim()+"/"+msOriginal);
+                    }
+                    else
+                    {
+                        // The toggle is hidden while a translation request is pending, which
+                        // blocks repeated taps until onRes runs.
+                        progressTranslate.setVisibility( View.VISIBLE );
+                        tvTranslate.setVisibility( View.GONE );
+                        listener.onTranslate( mDataList.get( getAdapterPosition() ).getNote().trim(), new onResTranslate() {
+                            @Override
+                            public void onRes(String res) {
+                                tvTranslate.setText( context.getResources().getString( R.string.chat_msg_original ) );
+                                tvTranslate.setVisibility( View.VISIBLE );
+
+                                mHashMapTranslate.put( mDataList.get( getAdapterPosition() ).getName()+
+                                        mDataList.get( getAdapterPosition() ).getNote().trim() + mDataList.get( getAdapterPosition() ).getPrice(),
+                                        res+"/"+msTranslate );
+
+                                tvNote.setText( res );
+                                progressTranslate.setVisibility( View.GONE );
+                            }
+                        } );
+                    }
+                }
+            });
+        }
+    }
+
+    public void appendBottomPosition (BookingAndOrderDetailList.ListItem data)
+    {
+        mDataList.add( data );
+        // The new item sits at the end, so its index is size - 1; for example, 3 items become 4
+        // and row 3 is inserted.
+        notifyItemInserted( mDataList.size() - 1 );
+    }
+
+    /**
+     * Replaces both the list and the translation map, then rebinds every row.
+     */
+    public void updateListAll (List<BookingAndOrderDetailList.ListItem> mData, ConcurrentHashMap<String, String> mHashMap)
+    {
+        mHashMapTranslate = mHashMap;
+        mDataList = mData ;
+        notifyDataSetChanged();
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.zaldelix.handigo.local.prefs;
+
+/**
+ * Holds no state or members.
+ */
+public class AppSingleton {
+}
