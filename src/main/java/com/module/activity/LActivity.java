@@ -9,6 +9,7 @@ import com.module.api.ApiEndpointInterface;
 import com.module.api.OnAPICallListener;
 import com.module.converter.ToStringConverterFactory;
 import com.module.model.Resp;
+import com.module.utils.ConfigurationPath;
 import com.module.utils.Enum.APP_TYPE;
 import com.module.utils.Shared;
 
@@ -33,7 +34,7 @@ public class LActivity extends AppCompatActivity {
 
     protected ApiEndpointInterface initAPI() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.concierge-service.example")
+                .baseUrl(ConfigurationPath.BASE_URL)
                 .addConverterFactory(new ToStringConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -43,7 +44,7 @@ public class LActivity extends AppCompatActivity {
 
     protected ApiEndpointInterface initAPILoginPhoto() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://maps.googleapis.com")
+                .baseUrl(ConfigurationPath.BASE_URL_PHOTO_LOGIN)
                 .addConverterFactory(new ToStringConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

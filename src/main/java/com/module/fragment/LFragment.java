@@ -20,6 +20,7 @@ import com.module.api.ApiEndpointInterface;
 import com.module.api.OnAPICallListener;
 import com.module.converter.ToStringConverterFactory;
 import com.module.model.Resp;
+import com.module.utils.ConfigurationPath;
 import com.module.utils.Shared;
 import com.module.utils.Utils;
 
@@ -140,7 +141,7 @@ public abstract class LFragment extends Fragment {
                 .addInterceptor(interceptor)
                 .build();
         Retrofit mRetrofit = new Retrofit.Builder()
-                .baseUrl("https://api.service.example")
+                .baseUrl(ConfigurationPath.BASE_URL)
                 .client(client)
                 .addConverterFactory(new ToStringConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -150,7 +151,7 @@ public abstract class LFragment extends Fragment {
 
     protected ApiEndpointInterface initTranslateAPI() {
         Retrofit mRetrofit = new Retrofit.Builder()
-                .baseUrl("http://livechat.service.example")
+                .baseUrl(ConfigurationPath.BASE_URL_TRANSLATE)
                 .addConverterFactory(new ToStringConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -159,7 +160,7 @@ public abstract class LFragment extends Fragment {
 
     protected ApiEndpointInterface initAPI(Gson gson) {
         Retrofit mRetrofit = new Retrofit.Builder()
-                .baseUrl("https://api.service.example")
+                .baseUrl(ConfigurationPath.BASE_URL)
                 .addConverterFactory(new ToStringConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
@@ -168,7 +169,7 @@ public abstract class LFragment extends Fragment {
 
     protected ApiEndpointInterface initAPILoginPhoto() {
         Retrofit mRetrofit = new Retrofit.Builder()
-                .baseUrl("https://maps.googleapis.com")
+                .baseUrl(ConfigurationPath.BASE_URL_PHOTO_LOGIN)
                 .addConverterFactory(new ToStringConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -61,11 +61,11 @@ public class FreeCallAdmin$$Parcelable implements Parcelable, ParcelWrapper<Free
             parcel.writeLong(InjectionUtil.<Long>getField(Long.TYPE, FreeCallAdmin.class, freeCallAdmin, "create_date"));
             // A null list is written as size -1. An empty list is written as size 0, so null and
             // empty stay distinct after a round trip.
-            if (InjectionUtil.<java.util.List<FreeCallAdmin.MenuFacilityID>>getField(new InjectionUtil.GenericType<java.util.List<FreeCallAdmin.MenuFacilityID>>(){}, FreeCallAdmin.class, freeCallAdmin, "menu_facil") == null) {
+            if (InjectionUtil.<java.util.List<FreeCallAdmin.MenuFacilityID>>getField(new InjectionUtil.GenericType<java.util.List<FreeCallAdmin.MenuFacilityID>>(), FreeCallAdmin.class, freeCallAdmin, "menu_facil") == null) {
                 parcel.writeInt(-1);
             } else {
-                parcel.writeInt(InjectionUtil.<java.util.List<FreeCallAdmin.MenuFacilityID>>getField(new InjectionUtil.GenericType<java.util.List<FreeCallAdmin.MenuFacilityID>>(){}, FreeCallAdmin.class, freeCallAdmin, "menu_facil").size());
-                for (FreeCallAdmin.MenuFacilityID menuFacilityID : InjectionUtil.<java.util.List<FreeCallAdmin.MenuFacilityID>>getField(new InjectionUtil.GenericType<java.util.List<FreeCallAdmin.MenuFacilityID>>(){}, FreeCallAdmin.class, freeCallAdmin, "menu_facil")) {
+                parcel.writeInt(InjectionUtil.<java.util.List<FreeCallAdmin.MenuFacilityID>>getField(new InjectionUtil.GenericType<java.util.List<FreeCallAdmin.MenuFacilityID>>(), FreeCallAdmin.class, freeCallAdmin, "menu_facil").size());
+                for (FreeCallAdmin.MenuFacilityID menuFacilityID : InjectionUtil.<java.util.List<FreeCallAdmin.MenuFacilityID>>getField(new InjectionUtil.GenericType<java.util.List<FreeCallAdmin.MenuFacilityID>>(), FreeCallAdmin.class, freeCallAdmin, "menu_facil")) {
                     // Elements share this parcel's IdentityCollection. An element instance that
                     // appears twice is written once and then only as a back-reference.
                     FreeCallAdmin$MenuFacilityID$$Parcelable.write(menuFacilityID, parcel, flags, identityCollection);

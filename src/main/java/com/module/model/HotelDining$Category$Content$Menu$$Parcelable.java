@@ -53,11 +53,11 @@ public class HotelDining$Category$Content$Menu$$Parcelable
         // Layout must match read() field for field: identity, cover, img, maxQuantity, price,
         // name, outOfStock, description, id, listProductLabel. Reordering either side corrupts
         // every later field.
-        if ((InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<Cover>>(){}, HotelDining.Category.Content.Menu.class, menu$$3, "cover")) == null) {
+        if ((InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<Cover>>(), HotelDining.Category.Content.Menu.class, menu$$3, "cover")) == null) {
             parcel$$2 .writeInt(-1);
         } else {
-            parcel$$2 .writeInt((InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<Cover>>(){}, HotelDining.Category.Content.Menu.class, menu$$3, "cover")).size());
-            for (Cover cover$$1 : (InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<Cover>>(){}, HotelDining.Category.Content.Menu.class, menu$$3, "cover"))) {
+            parcel$$2 .writeInt((InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<Cover>>(), HotelDining.Category.Content.Menu.class, menu$$3, "cover")).size());
+            for (Cover cover$$1 : (InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<Cover>>(), HotelDining.Category.Content.Menu.class, menu$$3, "cover"))) {
                 Cover$$Parcelable.write(cover$$1, parcel$$2, flags, identityMap$$1);
             }
         }
@@ -83,11 +83,11 @@ public class HotelDining$Category$Content$Menu$$Parcelable
         parcel$$2 .writeString((InjectionUtil.getField(String.class, HotelDining.Category.Content.Menu.class, menu$$3, "id")));
         // Lists are written as their size (-1 for null) followed by each element; an empty list
         // writes 0 and reads back as an empty list, not null.
-        if ((InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<HotelDining.Category.Content.Menu.ListProductLabel>>(){}, HotelDining.Category.Content.Menu.class, menu$$3, "listProductLabel")) == null) {
+        if ((InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<HotelDining.Category.Content.Menu.ListProductLabel>>(), HotelDining.Category.Content.Menu.class, menu$$3, "listProductLabel")) == null) {
             parcel$$2 .writeInt(-1);
         } else {
-            parcel$$2 .writeInt((InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<HotelDining.Category.Content.Menu.ListProductLabel>>(){}, HotelDining.Category.Content.Menu.class, menu$$3, "listProductLabel")).size());
-            for (HotelDining.Category.Content.Menu.ListProductLabel hotelDining$Category$Content$Menu$ListProductLabel$$1 : (InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<HotelDining.Category.Content.Menu.ListProductLabel>>(){}, HotelDining.Category.Content.Menu.class, menu$$3, "listProductLabel"))) {
+            parcel$$2 .writeInt((InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<HotelDining.Category.Content.Menu.ListProductLabel>>(), HotelDining.Category.Content.Menu.class, menu$$3, "listProductLabel")).size());
+            for (HotelDining.Category.Content.Menu.ListProductLabel hotelDining$Category$Content$Menu$ListProductLabel$$1 : (InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<HotelDining.Category.Content.Menu.ListProductLabel>>(), HotelDining.Category.Content.Menu.class, menu$$3, "listProductLabel"))) {
                 HotelDining$Category$Content$Menu$ListProductLabel$$Parcelable.write(hotelDining$Category$Content$Menu$ListProductLabel$$1, parcel$$2, flags, identityMap$$1);
             }
         }

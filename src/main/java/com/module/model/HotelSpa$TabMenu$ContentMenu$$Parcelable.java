@@ -130,19 +130,16 @@ public class HotelSpa$TabMenu$ContentMenu$$Parcelable
             parcel.writeInt(newKey);
             // A null list is written as -1, otherwise as its size followed by each element,
             // matching the count check in read.
-            if(InjectionUtil.getField(new InjectionUtil.GenericType<List<Cover>>() {
-}, HotelSpa.TabMenu.ContentMenu.class, tabmenu_contentmenu, "cover") == null)
+            if(InjectionUtil.getField(new InjectionUtil.GenericType<List<Cover>>(), HotelSpa.TabMenu.ContentMenu.class, tabmenu_contentmenu, "cover") == null)
             {
                 parcel.writeInt(-1);
             } else
             {
-                parcel.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<List<Cover>>() {
-}, HotelSpa.TabMenu.ContentMenu.class, tabmenu_contentmenu, "cover").size());
+                parcel.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<List<Cover>>(), HotelSpa.TabMenu.ContentMenu.class, tabmenu_contentmenu, "cover").size());
                 Cover cover;
                 // The loop's update clause writes the element fetched in the body, so elements go
                 // out in iteration order.
-                for(Iterator iterator = InjectionUtil.getField(new InjectionUtil.GenericType<List<Cover>>() {
-}, HotelSpa.TabMenu.ContentMenu.class, tabmenu_contentmenu, "cover").iterator(); iterator.hasNext(); Cover$$Parcelable.write(cover, parcel, i, identitycollection))
+                for(Iterator iterator = InjectionUtil.getField(new InjectionUtil.GenericType<List<Cover>>(), HotelSpa.TabMenu.ContentMenu.class, tabmenu_contentmenu, "cover").iterator(); iterator.hasNext(); Cover$$Parcelable.write(cover, parcel, i, identitycollection))
                     cover = (Cover)iterator.next();
             }
 
@@ -164,17 +161,14 @@ public class HotelSpa$TabMenu$ContentMenu$$Parcelable
             // Detail goes through its own wrapper so its key and fields land at this exact point
             // in the stream.
             HotelSpa$TabMenu$ContentMenu$Detail$$Parcelable.write(InjectionUtil.getField(HotelSpa.TabMenu.ContentMenu.Detail.class, HotelSpa.TabMenu.ContentMenu.class, tabmenu_contentmenu, "detail"), parcel, i, identitycollection);
-            if(InjectionUtil.getField(new InjectionUtil.GenericType<List<HotelSpa.TabMenu.ContentMenu.ListProductLabel>>() {
-}, HotelSpa.TabMenu.ContentMenu.class, tabmenu_contentmenu, "listProductLabel") == null)
+            if(InjectionUtil.getField(new InjectionUtil.GenericType<List<HotelSpa.TabMenu.ContentMenu.ListProductLabel>>(), HotelSpa.TabMenu.ContentMenu.class, tabmenu_contentmenu, "listProductLabel") == null)
             {
                 parcel.writeInt(-1);
             } else
             {
-                parcel.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<List<HotelSpa.TabMenu.ContentMenu.ListProductLabel>>() {
-}, HotelSpa.TabMenu.ContentMenu.class, tabmenu_contentmenu, "listProductLabel").size());
+                parcel.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<List<HotelSpa.TabMenu.ContentMenu.ListProductLabel>>(), HotelSpa.TabMenu.ContentMenu.class, tabmenu_contentmenu, "listProductLabel").size());
                 HotelSpa.TabMenu.ContentMenu.ListProductLabel listproductlabel;
-                for(Iterator iterator1 = InjectionUtil.getField(new InjectionUtil.GenericType<List<HotelSpa.TabMenu.ContentMenu.ListProductLabel>>() {
-}, HotelSpa.TabMenu.ContentMenu.class, tabmenu_contentmenu, "listProductLabel").iterator(); iterator1.hasNext(); HotelSpa$TabMenu$ContentMenu$ListProductLabel$$Parcelable.write(listproductlabel, parcel, i, identitycollection))
+                for(Iterator iterator1 = InjectionUtil.getField(new InjectionUtil.GenericType<List<HotelSpa.TabMenu.ContentMenu.ListProductLabel>>(), HotelSpa.TabMenu.ContentMenu.class, tabmenu_contentmenu, "listProductLabel").iterator(); iterator1.hasNext(); HotelSpa$TabMenu$ContentMenu$ListProductLabel$$Parcelable.write(listproductlabel, parcel, i, identitycollection))
                     listproductlabel = (HotelSpa.TabMenu.ContentMenu.ListProductLabel)iterator1.next();
             }
 

@@ -143,34 +143,28 @@ public class HotelSpa$TabMenu$ContentMenu$Detail$$Parcelable
                 parcel.writeInt(InjectionUtil.getField(Integer.class, HotelSpa.TabMenu.ContentMenu.Detail.class, detail, "maxDateReserve").intValue());
             }
             // A null string list is written as -1, otherwise as its size followed by each string.
-            if(InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>() {
-}, HotelSpa.TabMenu.ContentMenu.Detail.class, detail, "timeReserve") == null)
+            if(InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(), HotelSpa.TabMenu.ContentMenu.Detail.class, detail, "timeReserve") == null)
             {
                 parcel.writeInt(-1);
             } else
             {
-                parcel.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>() {
-}, HotelSpa.TabMenu.ContentMenu.Detail.class, detail, "timeReserve").size());
+                parcel.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(), HotelSpa.TabMenu.ContentMenu.Detail.class, detail, "timeReserve").size());
                 String s;
-                for(Iterator iterator = InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>() {
-}, HotelSpa.TabMenu.ContentMenu.Detail.class, detail, "timeReserve").iterator(); iterator.hasNext(); parcel.writeString(s))
+                for(Iterator iterator = InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(), HotelSpa.TabMenu.ContentMenu.Detail.class, detail, "timeReserve").iterator(); iterator.hasNext(); parcel.writeString(s))
                     s = (String)iterator.next();
             }
 
             parcel.writeInt(InjectionUtil.getField(int.class, HotelSpa.TabMenu.ContentMenu.Detail.class, detail, "reserveAdvanceTimes").intValue());
             parcel.writeString(InjectionUtil.getField(String.class, HotelSpa.TabMenu.ContentMenu.Detail.class, detail, "description"));
-            if(InjectionUtil.getField(new InjectionUtil.GenericType<List<HotelSpa.TabMenu.ContentMenu.Detail.TimeReserf>>() {
-}, HotelSpa.TabMenu.ContentMenu.Detail.class, detail, "timeReserves") == null)
+            if(InjectionUtil.getField(new InjectionUtil.GenericType<List<HotelSpa.TabMenu.ContentMenu.Detail.TimeReserf>>(), HotelSpa.TabMenu.ContentMenu.Detail.class, detail, "timeReserves") == null)
             {
                 parcel.writeInt(-1);
             } else
             {
-                parcel.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<List<HotelSpa.TabMenu.ContentMenu.Detail.TimeReserf>>() {
-}, HotelSpa.TabMenu.ContentMenu.Detail.class, detail, "timeReserves").size());
+                parcel.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<List<HotelSpa.TabMenu.ContentMenu.Detail.TimeReserf>>(), HotelSpa.TabMenu.ContentMenu.Detail.class, detail, "timeReserves").size());
                 // Each TimeReserf is written through its wrapper, so one already in this parcel is
                 // written as its key alone.
-                for(Iterator iterator1 = InjectionUtil.getField(new InjectionUtil.GenericType<List<HotelSpa.TabMenu.ContentMenu.Detail.TimeReserf>>() {
-}, HotelSpa.TabMenu.ContentMenu.Detail.class, detail, "timeReserves").iterator(); iterator1.hasNext(); HotelSpa$TabMenu$ContentMenu$Detail$TimeReserf$$Parcelable.write((HotelSpa.TabMenu.ContentMenu.Detail.TimeReserf)iterator1.next(), parcel, i, identitycollection));
+                for(Iterator iterator1 = InjectionUtil.getField(new InjectionUtil.GenericType<List<HotelSpa.TabMenu.ContentMenu.Detail.TimeReserf>>(), HotelSpa.TabMenu.ContentMenu.Detail.class, detail, "timeReserves").iterator(); iterator1.hasNext(); HotelSpa$TabMenu$ContentMenu$Detail$TimeReserf$$Parcelable.write((HotelSpa.TabMenu.ContentMenu.Detail.TimeReserf)iterator1.next(), parcel, i, identitycollection));
             }
             parcel.writeString(InjectionUtil.getField(String.class, HotelSpa.TabMenu.ContentMenu.Detail.class, detail, "startDate"));
             return;

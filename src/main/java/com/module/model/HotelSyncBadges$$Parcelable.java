@@ -55,11 +55,11 @@ public class HotelSyncBadges$$Parcelable
         } else {
             parcel.writeInt(identityCollection.put(hotelSyncBadges));
             // A length of -1 marks a null list, kept apart from an empty list written as 0.
-            if (InjectionUtil.getField((new InjectionUtil.GenericType<List<Integer>>(){}), HotelSyncBadges.class, hotelSyncBadges, "unreadBroadcastIds") == null) {
+            if (InjectionUtil.getField((new InjectionUtil.GenericType<List<Integer>>()), HotelSyncBadges.class, hotelSyncBadges, "unreadBroadcastIds") == null) {
                 parcel.writeInt(-1);
             } else {
-                parcel.writeInt(InjectionUtil.getField((new InjectionUtil.GenericType<List<Integer>>(){}), HotelSyncBadges.class, hotelSyncBadges, "unreadBroadcastIds").size());
-                for (Integer integer : InjectionUtil.getField((new InjectionUtil.GenericType<List<Integer>>(){}), HotelSyncBadges.class, hotelSyncBadges, "unreadBroadcastIds")) {
+                parcel.writeInt(InjectionUtil.getField((new InjectionUtil.GenericType<List<Integer>>()), HotelSyncBadges.class, hotelSyncBadges, "unreadBroadcastIds").size());
+                for (Integer integer : InjectionUtil.getField((new InjectionUtil.GenericType<List<Integer>>()), HotelSyncBadges.class, hotelSyncBadges, "unreadBroadcastIds")) {
                     // Each element gets a flag int first: -1 for a null entry, 1 followed by the
                     // value otherwise. So [5, null] takes five ints: 2, 1, 5, -1 and nothing more.
                     if (integer == null) {

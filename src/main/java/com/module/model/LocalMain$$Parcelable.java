@@ -54,13 +54,13 @@ public class LocalMain$$Parcelable
         } else {
             parcel.writeInt(identityCollection.put(localMain));
             // -1 marks a null list; 0 is an empty list.
-            if (InjectionUtil.getField((new InjectionUtil.GenericType<List<LocalMain.Banner>>(){}), LocalMain.class, localMain, "banners") == null) {
+            if (InjectionUtil.getField((new InjectionUtil.GenericType<List<LocalMain.Banner>>()), LocalMain.class, localMain, "banners") == null) {
                 parcel.writeInt(-1);
             } else {
-                parcel.writeInt(InjectionUtil.getField((new InjectionUtil.GenericType<List<LocalMain.Banner>>(){}), LocalMain.class, localMain, "banners").size());
+                parcel.writeInt(InjectionUtil.getField((new InjectionUtil.GenericType<List<LocalMain.Banner>>()), LocalMain.class, localMain, "banners").size());
                 // Each banner is written in the loop's update clause, so the body is empty.
                 // Sharing identityCollection writes a repeated banner as a handle only.
-                for (Iterator iterator = InjectionUtil.getField((new InjectionUtil.GenericType<List<LocalMain.Banner>>(){}), LocalMain.class, localMain, "banners").iterator(); iterator.hasNext(); LocalMain$Banner$$Parcelable.write(((LocalMain.Banner) iterator.next()), parcel, flags, identityCollection)) {
+                for (Iterator iterator = InjectionUtil.getField((new InjectionUtil.GenericType<List<LocalMain.Banner>>()), LocalMain.class, localMain, "banners").iterator(); iterator.hasNext(); LocalMain$Banner$$Parcelable.write(((LocalMain.Banner) iterator.next()), parcel, flags, identityCollection)) {
                     ;
                 }
 

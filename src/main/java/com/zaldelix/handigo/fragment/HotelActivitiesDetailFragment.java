@@ -85,6 +85,7 @@ public class HotelActivitiesDetailFragment extends HandigoPermissionFragment imp
 
     private boolean isDate = true;
     private boolean isTime = true;
+    private boolean isToday;
     private FrameLayout framePickerTime;
     private FrameLayout framePickerDate;
     private LinearLayout mFrameDateTime;

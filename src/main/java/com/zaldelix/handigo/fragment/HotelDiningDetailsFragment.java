@@ -238,7 +238,7 @@ public class HotelDiningDetailsFragment extends LFragment implements View.OnClic
         // Throws NumberFormatException if the category id is not numeric.
         int categoryId = Integer.parseInt(catId);
         String token = Shared.getToken(getActivity());
-        String languageId = Shared.getAppLanguageId(getActivity());
+        int languageId = Shared.getAppLanguageId(getActivity());
         callAPI(initAPI().getHotelDiningInMenu(token, categoryId, languageId, currentPage, pageLimit), mCallbackDiningInMenu);
     }
 

@@ -1,0 +1,87 @@
+
+package com.module.model;
+
+import android.os.Parcelable;
+import android.os.Parcelable.Creator;
+import org.parceler.Generated;
+import org.parceler.IdentityCollection;
+import org.parceler.InjectionUtil;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
+
+@Generated("org.parceler.ParcelAnnotationProcessor")
+@SuppressWarnings({
+    "unchecked",
+    "deprecation"
+})
+public class HotelDiningInMenu$Menu$ListProductLabel$$Parcelable
+    implements Parcelable, ParcelWrapper<com.module.model.HotelDiningInMenu.Menu.ListProductLabel>
+{
+
+    private com.module.model.HotelDiningInMenu.Menu.ListProductLabel listProductLabel$$0;
+    @SuppressWarnings("UnusedDeclaration")
+    public final static Creator<HotelDiningInMenu$Menu$ListProductLabel$$Parcelable>CREATOR = new Creator<HotelDiningInMenu$Menu$ListProductLabel$$Parcelable>() {
+
+
+        @Override
+        public HotelDiningInMenu$Menu$ListProductLabel$$Parcelable createFromParcel(android.os.Parcel parcel$$2) {
+            return new HotelDiningInMenu$Menu$ListProductLabel$$Parcelable(read(parcel$$2, new IdentityCollection()));
+        }
+
+        @Override
+        public HotelDiningInMenu$Menu$ListProductLabel$$Parcelable[] newArray(int size) {
+            return new HotelDiningInMenu$Menu$ListProductLabel$$Parcelable[size] ;
+        }
+
+    }
+    ;
+
+    public HotelDiningInMenu$Menu$ListProductLabel$$Parcelable(com.module.model.HotelDiningInMenu.Menu.ListProductLabel listProductLabel$$2) {
+        listProductLabel$$0 = listProductLabel$$2;
+    }
+
+    @Override
+    public void writeToParcel(android.os.Parcel parcel$$0, int flags) {
+        write(listProductLabel$$0, parcel$$0, flags, new IdentityCollection());
+    }
+
+    public static void write(com.module.model.HotelDiningInMenu.Menu.ListProductLabel listProductLabel$$1, android.os.Parcel parcel$$1, int flags$$0, IdentityCollection identityMap$$0) {
+        int identity$$0 = identityMap$$0 .getKey(listProductLabel$$1);
+        if (identity$$0 != -1) {
+            parcel$$1 .writeInt(identity$$0);
+        } else {
+            parcel$$1 .writeInt(identityMap$$0 .put(listProductLabel$$1));
+            parcel$$1 .writeString(InjectionUtil.getField(String.class, com.module.model.HotelDiningInMenu.Menu.ListProductLabel.class, listProductLabel$$1, "labelName"));
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return  0;
+    }
+
+    @Override
+    public com.module.model.HotelDiningInMenu.Menu.ListProductLabel getParcel() {
+        return listProductLabel$$0;
+    }
+
+    public static com.module.model.HotelDiningInMenu.Menu.ListProductLabel read(android.os.Parcel parcel$$3, IdentityCollection identityMap$$1) {
+        int identity$$1 = parcel$$3 .readInt();
+        if (identityMap$$1 .containsKey(identity$$1)) {
+            if (identityMap$$1 .isReserved(identity$$1)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            }
+            return identityMap$$1 .get(identity$$1);
+        } else {
+            com.module.model.HotelDiningInMenu.Menu.ListProductLabel listProductLabel$$4;
+            int reservation$$0 = identityMap$$1 .reserve();
+            listProductLabel$$4 = new com.module.model.HotelDiningInMenu.Menu.ListProductLabel();
+            identityMap$$1 .put(reservation$$0, listProductLabel$$4);
+            InjectionUtil.setField(com.module.model.HotelDiningInMenu.Menu.ListProductLabel.class, listProductLabel$$4, "labelName", parcel$$3 .readString());
+            com.module.model.HotelDiningInMenu.Menu.ListProductLabel listProductLabel$$3 = listProductLabel$$4;
+            identityMap$$1 .put(identity$$1, listProductLabel$$3);
+            return listProductLabel$$3;
+        }
+    }
+
+}

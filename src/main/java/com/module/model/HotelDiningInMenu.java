@@ -1,0 +1,109 @@
+package com.module.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.parceler.Parcel;
+
+/**
+ * One page of the dishes of a dining entry; the response data is a JSON array.
+ */
+public class HotelDiningInMenu extends ArrayList<HotelDiningInMenu.Menu> {
+
+    /**
+     * One dish with its covers, labels, price and order limit.
+     */
+    @Parcel
+    public static class Menu {
+
+        @SerializedName("id")
+        @Expose
+        private String id;
+
+        @SerializedName("name")
+        @Expose
+        private String name;
+
+        @SerializedName("img")
+        @Expose
+        private String img;
+
+        @SerializedName("cover")
+        @Expose
+        private List<Cover> cover = null;
+
+        @SerializedName("description")
+        @Expose
+        private String description;
+
+        @SerializedName("max_quantity")
+        @Expose
+        private Integer maxQuantity;
+
+        @SerializedName("price")
+        @Expose
+        private double price;
+
+        @SerializedName("out_of_stock")
+        @Expose
+        private Boolean outOfStock;
+
+        @SerializedName("list_product_label")
+        @Expose
+        private List<ListProductLabel> listProductLabel = null;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getImg() {
+            return img;
+        }
+
+        public List<Cover> getCover() {
+            return cover;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public Integer getMaxQuantity() {
+            return maxQuantity;
+        }
+
+        public double getPrice() {
+            return price;
+        }
+
+        public Boolean getOutOfStock() {
+            return outOfStock;
+        }
+
+        public List<ListProductLabel> getListProductLabel() {
+            return listProductLabel;
+        }
+
+        /**
+         * Label entry. The JSON key "label_type" is mapped to the field labelName.
+         */
+        @Parcel
+        public static class ListProductLabel {
+
+            @SerializedName("label_type")
+            @Expose
+            private String labelName;
+
+            public String getLabelName() {
+                return labelName;
+            }
+        }
+    }
+}

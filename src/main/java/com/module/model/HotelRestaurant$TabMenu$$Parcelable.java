@@ -1,0 +1,128 @@
+
+package com.module.model;
+
+import java.util.ArrayList;
+import java.util.List;
+import android.os.Parcelable;
+import android.os.Parcelable.Creator;
+import org.parceler.Generated;
+import org.parceler.IdentityCollection;
+import org.parceler.InjectionUtil;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
+
+@Generated("org.parceler.ParcelAnnotationProcessor")
+@SuppressWarnings({
+    "unchecked",
+    "deprecation"
+})
+public class HotelRestaurant$TabMenu$$Parcelable
+    implements Parcelable, ParcelWrapper<com.module.model.HotelRestaurant.TabMenu>
+{
+
+    private com.module.model.HotelRestaurant.TabMenu tabMenu$$0;
+    @SuppressWarnings("UnusedDeclaration")
+    public final static Creator<HotelRestaurant$TabMenu$$Parcelable>CREATOR = new Creator<HotelRestaurant$TabMenu$$Parcelable>() {
+
+
+        @Override
+        public HotelRestaurant$TabMenu$$Parcelable createFromParcel(android.os.Parcel parcel$$2) {
+            return new HotelRestaurant$TabMenu$$Parcelable(read(parcel$$2, new IdentityCollection()));
+        }
+
+        @Override
+        public HotelRestaurant$TabMenu$$Parcelable[] newArray(int size) {
+            return new HotelRestaurant$TabMenu$$Parcelable[size] ;
+        }
+
+    }
+    ;
+
+    public HotelRestaurant$TabMenu$$Parcelable(com.module.model.HotelRestaurant.TabMenu tabMenu$$2) {
+        tabMenu$$0 = tabMenu$$2;
+    }
+
+    @Override
+    public void writeToParcel(android.os.Parcel parcel$$0, int flags) {
+        write(tabMenu$$0, parcel$$0, flags, new IdentityCollection());
+    }
+
+    public static void write(com.module.model.HotelRestaurant.TabMenu tabMenu$$1, android.os.Parcel parcel$$1, int flags$$0, IdentityCollection identityMap$$0) {
+        int identity$$0 = identityMap$$0 .getKey(tabMenu$$1);
+        if (identity$$0 != -1) {
+            parcel$$1 .writeInt(identity$$0);
+        } else {
+            parcel$$1 .writeInt(identityMap$$0 .put(tabMenu$$1));
+            if (InjectionUtil.getField(new InjectionUtil.GenericType<List<com.module.model.HotelRestaurant.TabMenu.ContentMenu>>(), com.module.model.HotelRestaurant.TabMenu.class, tabMenu$$1, "contentMenu") == null) {
+                parcel$$1 .writeInt(-1);
+            } else {
+                parcel$$1 .writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<List<com.module.model.HotelRestaurant.TabMenu.ContentMenu>>(), com.module.model.HotelRestaurant.TabMenu.class, tabMenu$$1, "contentMenu").size());
+                for (com.module.model.HotelRestaurant.TabMenu.ContentMenu contentMenu$$0 : InjectionUtil.getField(new InjectionUtil.GenericType<List<com.module.model.HotelRestaurant.TabMenu.ContentMenu>>(), com.module.model.HotelRestaurant.TabMenu.class, tabMenu$$1, "contentMenu")) {
+                    com.module.model.HotelRestaurant$TabMenu$ContentMenu$$Parcelable.write(contentMenu$$0, parcel$$1, flags$$0, identityMap$$0);
+                }
+            }
+            parcel$$1 .writeString(InjectionUtil.getField(java.lang.String.class, com.module.model.HotelRestaurant.TabMenu.class, tabMenu$$1, "name"));
+            parcel$$1 .writeString(InjectionUtil.getField(java.lang.String.class, com.module.model.HotelRestaurant.TabMenu.class, tabMenu$$1, "contentType"));
+            com.module.model.HotelRestaurant$TabMenu$ContentInfo$$Parcelable.write(InjectionUtil.getField(com.module.model.HotelRestaurant.TabMenu.ContentInfo.class, com.module.model.HotelRestaurant.TabMenu.class, tabMenu$$1, "contentInfo"), parcel$$1, flags$$0, identityMap$$0);
+            if (InjectionUtil.getField(java.lang.Boolean.class, com.module.model.HotelRestaurant.TabMenu.class, tabMenu$$1, "displayButtonFreecall") == null) {
+                parcel$$1 .writeInt(-1);
+            } else {
+                parcel$$1 .writeInt(1);
+                parcel$$1 .writeInt((InjectionUtil.getField(java.lang.Boolean.class, com.module.model.HotelRestaurant.TabMenu.class, tabMenu$$1, "displayButtonFreecall")? 1 : 0));
+            }
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return  0;
+    }
+
+    @Override
+    public com.module.model.HotelRestaurant.TabMenu getParcel() {
+        return tabMenu$$0;
+    }
+
+    public static com.module.model.HotelRestaurant.TabMenu read(android.os.Parcel parcel$$3, IdentityCollection identityMap$$1) {
+        int identity$$1 = parcel$$3 .readInt();
+        if (identityMap$$1 .containsKey(identity$$1)) {
+            if (identityMap$$1 .isReserved(identity$$1)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            }
+            return identityMap$$1 .get(identity$$1);
+        } else {
+            com.module.model.HotelRestaurant.TabMenu tabMenu$$4;
+            int reservation$$0 = identityMap$$1 .reserve();
+            tabMenu$$4 = new com.module.model.HotelRestaurant.TabMenu();
+            identityMap$$1 .put(reservation$$0, tabMenu$$4);
+            int int$$0 = parcel$$3 .readInt();
+            ArrayList<com.module.model.HotelRestaurant.TabMenu.ContentMenu> list$$0;
+            if (int$$0 < 0) {
+                list$$0 = null;
+            } else {
+                list$$0 = new ArrayList<com.module.model.HotelRestaurant.TabMenu.ContentMenu>(int$$0);
+                for (int int$$1 = 0; (int$$1 <int$$0); int$$1 ++) {
+                    com.module.model.HotelRestaurant.TabMenu.ContentMenu contentMenu$$1 = com.module.model.HotelRestaurant$TabMenu$ContentMenu$$Parcelable.read(parcel$$3, identityMap$$1);
+                    list$$0 .add(contentMenu$$1);
+                }
+            }
+            InjectionUtil.setField(com.module.model.HotelRestaurant.TabMenu.class, tabMenu$$4, "contentMenu", list$$0);
+            InjectionUtil.setField(com.module.model.HotelRestaurant.TabMenu.class, tabMenu$$4, "name", parcel$$3 .readString());
+            InjectionUtil.setField(com.module.model.HotelRestaurant.TabMenu.class, tabMenu$$4, "contentType", parcel$$3 .readString());
+            com.module.model.HotelRestaurant.TabMenu.ContentInfo contentInfo$$0 = com.module.model.HotelRestaurant$TabMenu$ContentInfo$$Parcelable.read(parcel$$3, identityMap$$1);
+            InjectionUtil.setField(com.module.model.HotelRestaurant.TabMenu.class, tabMenu$$4, "contentInfo", contentInfo$$0);
+            int int$$2 = parcel$$3 .readInt();
+            java.lang.Boolean boolean$$0;
+            if (int$$2 < 0) {
+                boolean$$0 = null;
+            } else {
+                boolean$$0 = (parcel$$3 .readInt() == 1);
+            }
+            InjectionUtil.setField(com.module.model.HotelRestaurant.TabMenu.class, tabMenu$$4, "displayButtonFreecall", boolean$$0);
+            com.module.model.HotelRestaurant.TabMenu tabMenu$$3 = tabMenu$$4;
+            identityMap$$1 .put(identity$$1, tabMenu$$3);
+            return tabMenu$$3;
+        }
+    }
+
+}

@@ -1,0 +1,87 @@
+
+package com.module.model;
+
+import android.os.Parcelable;
+import android.os.Parcelable.Creator;
+import org.parceler.Generated;
+import org.parceler.IdentityCollection;
+import org.parceler.InjectionUtil;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
+
+@Generated("org.parceler.ParcelAnnotationProcessor")
+@SuppressWarnings({
+    "unchecked",
+    "deprecation"
+})
+public class HotelSouvenir$Item$ListProductLabel$$Parcelable
+    implements Parcelable, ParcelWrapper<com.module.model.HotelSouvenir.Item.ListProductLabel>
+{
+
+    private com.module.model.HotelSouvenir.Item.ListProductLabel listProductLabel$$0;
+    @SuppressWarnings("UnusedDeclaration")
+    public final static Creator<HotelSouvenir$Item$ListProductLabel$$Parcelable>CREATOR = new Creator<HotelSouvenir$Item$ListProductLabel$$Parcelable>() {
+
+
+        @Override
+        public HotelSouvenir$Item$ListProductLabel$$Parcelable createFromParcel(android.os.Parcel parcel$$2) {
+            return new HotelSouvenir$Item$ListProductLabel$$Parcelable(read(parcel$$2, new IdentityCollection()));
+        }
+
+        @Override
+        public HotelSouvenir$Item$ListProductLabel$$Parcelable[] newArray(int size) {
+            return new HotelSouvenir$Item$ListProductLabel$$Parcelable[size] ;
+        }
+
+    }
+    ;
+
+    public HotelSouvenir$Item$ListProductLabel$$Parcelable(com.module.model.HotelSouvenir.Item.ListProductLabel listProductLabel$$2) {
+        listProductLabel$$0 = listProductLabel$$2;
+    }
+
+    @Override
+    public void writeToParcel(android.os.Parcel parcel$$0, int flags) {
+        write(listProductLabel$$0, parcel$$0, flags, new IdentityCollection());
+    }
+
+    public static void write(com.module.model.HotelSouvenir.Item.ListProductLabel listProductLabel$$1, android.os.Parcel parcel$$1, int flags$$0, IdentityCollection identityMap$$0) {
+        int identity$$0 = identityMap$$0 .getKey(listProductLabel$$1);
+        if (identity$$0 != -1) {
+            parcel$$1 .writeInt(identity$$0);
+        } else {
+            parcel$$1 .writeInt(identityMap$$0 .put(listProductLabel$$1));
+            parcel$$1 .writeString(InjectionUtil.getField(String.class, com.module.model.HotelSouvenir.Item.ListProductLabel.class, listProductLabel$$1, "labelName"));
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return  0;
+    }
+
+    @Override
+    public com.module.model.HotelSouvenir.Item.ListProductLabel getParcel() {
+        return listProductLabel$$0;
+    }
+
+    public static com.module.model.HotelSouvenir.Item.ListProductLabel read(android.os.Parcel parcel$$3, IdentityCollection identityMap$$1) {
+        int identity$$1 = parcel$$3 .readInt();
+        if (identityMap$$1 .containsKey(identity$$1)) {
+            if (identityMap$$1 .isReserved(identity$$1)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            }
+            return identityMap$$1 .get(identity$$1);
+        } else {
+            com.module.model.HotelSouvenir.Item.ListProductLabel listProductLabel$$4;
+            int reservation$$0 = identityMap$$1 .reserve();
+            listProductLabel$$4 = new com.module.model.HotelSouvenir.Item.ListProductLabel();
+            identityMap$$1 .put(reservation$$0, listProductLabel$$4);
+            InjectionUtil.setField(com.module.model.HotelSouvenir.Item.ListProductLabel.class, listProductLabel$$4, "labelName", parcel$$3 .readString());
+            com.module.model.HotelSouvenir.Item.ListProductLabel listProductLabel$$3 = listProductLabel$$4;
+            identityMap$$1 .put(identity$$1, listProductLabel$$3);
+            return listProductLabel$$3;
+        }
+    }
+
+}

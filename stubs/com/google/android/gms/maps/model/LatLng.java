@@ -1,0 +1,14 @@
+// Stand-in for com.google.android.gms.maps.model.LatLng (play-services-maps, served only in an
+// AndroidX version that does not fit).
+package com.google.android.gms.maps.model;
+
+public final class LatLng {
+
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
