@@ -117,7 +117,7 @@ public class DealsListContentDetailContactFragment extends HandigoPermissionFrag
             googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(mDealsContact.getContent().getLatitude(), mDealsContact.getContent().getLongitude()), 12));
         }
 
-        ((CustomMap)getChildFragmentManager().findFragmentById(R.id.map_hotel)).setListener(new CustomMap.OnTouchListener() {
+        ((CustomMap)getChildFragmentManager().findFragmentById(R.id.map_deals_contact)).setListener(new CustomMap.OnTouchListener() {
             @Override
             public void onTouch() {
                 // Keep the scroll view from taking over touches meant for the map
