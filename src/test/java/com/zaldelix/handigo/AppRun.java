@@ -7,6 +7,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.location.Location;
@@ -17,12 +19,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.facebook.soloader.SoLoader;
+import com.zaldelix.handigo.utils.Enum;
+import com.zaldelix.handigo_module.sinch.SinchService;
 import com.module.stubserver.ApiServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -73,11 +79,77 @@ public final class AppRun {
         here.setLatitude(HOTEL_LAT);
         here.setLongitude(HOTEL_LNG);
         shadowOf(lm).simulateLocation(here);
+        // Android creates a bound service on bindService; Robolectric leaves it to the host.
+        Service sinch = Robolectric.buildService(SinchService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SinchService.class),
+                sinch.onBind(new Intent(app, SinchService.class)));
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
         assertTrue("a launcher activity", !launchers.isEmpty());
         main.setClassName(app, launchers.get(0).activityInfo.name);
         return start(main);
+    }
+
+    /** The launcher with Play services' error dialog closed by the user: the check-in page. */
+    public static Activity checkInPage() {
+        Activity register = launch();
+        Dialog noPlayServices = dialog();
+        if (noPlayServices != null && noPlayServices.isShowing()) noPlayServices.cancel();
+        settle();
+        return register;
+    }
+
+    /** The check-in page's QR card, with the scanner answering the given text. */
+    public static void scan(Activity register, String qrText) {
+        register.findViewById(R.id.iv_qr).performClick();
+        ShadowActivity.IntentForResult scanner = shadowOf(register).getNextStartedActivityForResult();
+        assertTrue("the QR scanner was opened", scanner != null);
+        shadowOf(register).receiveResult(scanner.intent, Activity.RESULT_OK,
+                new Intent().putExtra(Enum.BUNDLE_KEY.KEY_DATA_QR.getValue(), qrText));
+    }
+
+    /** Check-in with a room's ref code from its QR code, keeping the first language; returns MainActivity. */
+    public static Activity checkIn(String refCode) {
+        Activity register = checkInPage();
+        scan(register, "https://handigo.example/register?ref_code=" + refCode);
+        waitFor("the language dialog", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return dialog() instanceof MaterialDialog && dialog().isShowing()
+                        && ((MaterialDialog) dialog()).getCustomView() != null
+                        && ((MaterialDialog) dialog()).getCustomView().findViewById(R.id.tv_change) != null;
+            }
+        });
+        ((MaterialDialog) dialog()).getCustomView().findViewById(R.id.tv_cancel).performClick();
+        return finishCheckIn(register);
+    }
+
+    /** From the hotel configuration on: the free-call login, its result, then MainActivity. */
+    public static Activity finishCheckIn(final Activity register) {
+        final ShadowActivity shadow = shadowOf(register);
+        waitFor("the free-call login", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadow.peekNextStartedActivityForResult() != null;
+            }
+        });
+        ShadowActivity.IntentForResult login = shadow.getNextStartedActivityForResult();
+        final Activity loginActivity = start(login.intent);
+        waitFor("the free-call login to end", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return loginActivity.isFinishing();
+            }
+        });
+        shadow.receiveResult(login.intent, shadowOf(loginActivity).getResultCode(), shadowOf(loginActivity).getResultIntent());
+        return next(register);
+    }
+
+    /** "Continue as guest" on the check-in page; returns MainActivity. */
+    public static Activity guest() {
+        Activity register = checkInPage();
+        register.findViewById(R.id.btn_login_guest).performClick();
+        return next(register);
     }
 
     /** Starts the activity that an intent names, through its whole start-up. */
