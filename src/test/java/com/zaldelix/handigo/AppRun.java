@@ -43,8 +43,8 @@ import java.util.concurrent.Callable;
  * Test classes using it carry @LazyApplication(ON), so the host is set before MainApplication starts.
  */
 public final class AppRun {
-    public static final double HOTEL_LAT = 13.7563;
-    public static final double HOTEL_LNG = 100.5018;
+    public static final double HOTEL_LAT = 13.744;
+    public static final double HOTEL_LNG = 100.54;
     private static ApiServer server;
 
     private AppRun() {
@@ -65,8 +65,8 @@ public final class AppRun {
         return server;
     }
 
-    /** Host setup, then MainApplication (as Android starts it), then the manifest's launcher. */
-    public static Activity launch() {
+    /** Host setup, then MainApplication as Android starts it. */
+    public static Application host() {
         server();
         SoLoader.setInTestMode(); // the JVM has no native libraries for Fresco to load
         Application app = RuntimeEnvironment.getApplication();
@@ -83,6 +83,12 @@ public final class AppRun {
         Service sinch = Robolectric.buildService(SinchService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SinchService.class),
                 sinch.onBind(new Intent(app, SinchService.class)));
+        return app;
+    }
+
+    /** Host setup, MainApplication, then the manifest's launcher. */
+    public static Activity launch() {
+        Application app = host();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
         assertTrue("a launcher activity", !launchers.isEmpty());
@@ -156,6 +162,11 @@ public final class AppRun {
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) {
         try {
+            if (intent.getComponent() == null) { // Android resolves an implicit intent through the manifest
+                ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+                assertTrue("an activity answers " + intent, target != null);
+                intent.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+            }
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent).setup();
             idle();
