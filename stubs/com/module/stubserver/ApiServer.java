@@ -58,6 +58,7 @@ public class ApiServer {
     private final List<JsonObject> pushes = new ArrayList<>();
     private final List<JsonObject> fcmRegistrations = new ArrayList<>();
     private int nextBillId = 1001;
+    private final Map<String, Integer> failing = new HashMap<>();
 
     public static void main(String[] args) throws IOException {
         ApiServer server = start(Integer.parseInt(args[0]), args[1]);
@@ -121,7 +122,7 @@ public class ApiServer {
         routes.put("GET /api/v1/LocalApp/GetUtilitySupportTypes", r -> ok(data.get("utility_types")));
         routes.put("GET /api/v1/LocalApp/GetUtilityContacts", r -> places(r, "utility_places"));
         routes.put("GET /api/v1/LocalApp/GetUtilityContactDetail", r -> placeDetail(r, "utility_places"));
-        routes.put("POST /api/GetCodeLanguage", r -> ok(obj("code", gson.toJsonTree("en"))));
+        routes.put("POST /api/GetCodeLanguage", this::codeLanguage);
         routes.put("POST /api/Translate", this::translate);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -152,6 +153,18 @@ public class ApiServer {
         return new ArrayList<>(fcmRegistrations);
     }
 
+    /** Sets the latest app version that GetLatestVersion answers. */
+    public synchronized void setLastVersion(String version, boolean forceUpdate) {
+        JsonObject last = data.getAsJsonObject("last_version");
+        last.addProperty("version", version);
+        last.addProperty("is_force_update", forceUpdate);
+    }
+
+    /** The next {@code times} requests to the path answer HTTP 500, as a failing server would. */
+    public synchronized void failNext(String path, int times) {
+        failing.put(path, times);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         Req req = new Req(exchange);
         Route route = routes.get(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
@@ -161,7 +174,16 @@ public class ApiServer {
             answer = fail(404, "Not found");
         } else {
             synchronized (this) {
-                answer = route.answer(req);
+                Integer left = failing.remove(exchange.getRequestURI().getPath());
+                if (left != null && left > 1) {
+                    failing.put(exchange.getRequestURI().getPath(), left - 1);
+                }
+                if (left != null) {
+                    req.httpCode = 500;
+                    answer = fail(500, "Server error");
+                } else {
+                    answer = route.answer(req);
+                }
             }
         }
         byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
@@ -556,6 +578,11 @@ public class ApiServer {
     private JsonElement placeDetail(Req r, String section) {
         JsonObject place = pick(section, "place_id", r.q("place_id"), lang(r));
         return place == null ? fail(404, "Place not found") : ok(obj("google_place_detail", place));
+    }
+
+    /** Plain stand-in: a message in Thai script is "th", any other "en". */
+    private JsonElement codeLanguage(Req r) {
+        return ok(obj("code", gson.toJsonTree(str(r.body, "message").matches("(?s).*[\\u0E00-\\u0E7F].*") ? "th" : "en")));
     }
 
     /** Plain stand-in: English stays as it is, other languages get a "[code] " prefix. */

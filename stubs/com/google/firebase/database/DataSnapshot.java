@@ -37,9 +37,24 @@ public class DataSnapshot {
         return InMemoryTree.copy(value);
     }
 
-    /** The stored data mapped onto the class by its field names (through Gson). */
+    /** The stored data mapped onto the class by its field names (through Gson); children keyed 0..n-1 read as a list, as Firebase does. */
     public <T> T getValue(Class<T> valueType) {
-        return value == null ? null : GSON.fromJson(GSON.toJsonTree(value), valueType);
+        return value == null ? null : GSON.fromJson(GSON.toJsonTree(lists(value)), valueType);
+    }
+
+    private static Object lists(Object value) {
+        if (!(value instanceof Map)) return value;
+        Map<?, ?> map = (Map<?, ?>) value;
+        boolean isList = true;
+        for (int i = 0; i < map.size() && isList; i++) isList = map.containsKey(String.valueOf(i));
+        if (isList) {
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < map.size(); i++) list.add(lists(map.get(String.valueOf(i))));
+            return list;
+        }
+        Map<Object, Object> out = new java.util.TreeMap<>();
+        for (Map.Entry<?, ?> entry : map.entrySet()) out.put(entry.getKey(), lists(entry.getValue()));
+        return out;
     }
 
     public Iterable<DataSnapshot> getChildren() {

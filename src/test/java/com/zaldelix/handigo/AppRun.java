@@ -136,7 +136,9 @@ public final class AppRun {
         waitFor("the free-call login", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return shadow.peekNextStartedActivityForResult() != null;
+                // the newest entry; earlier startActivity calls (request code -1) may still be listed
+                ShadowActivity.IntentForResult next = shadow.peekNextStartedActivityForResult();
+                return next != null && next.requestCode != -1;
             }
         });
         ShadowActivity.IntentForResult login = shadow.getNextStartedActivityForResult();

@@ -191,16 +191,14 @@ public class CartSummaryFragmentV2 extends LFIREFragment implements View.OnClick
 
         mListItemCart = cartAdapter.getDataListItem();
 
-        // The cart is saved before the loop, so commitCartQty always stores 0 here, since
-        // mCurrentItems was just reset. The persisted count is not the sum computed below.
         Shared.commitCartSummaryV2(getActivity(), cartAdapter.getDataListItem());
-        Shared.commitCartQty(getActivity(), mCurrentItems);
         for (int i = 0; i < mListItemCart.size(); i++) {
             mCurrentItems += mListItemCart.get(i).getQty();
             // The subtotal is price times quantity summed over all lines, including lines with qty
             // 0, which add nothing. Example: 2 x 100 plus 1 x 50 gives 250.
             mCurrentSubtotal += mListItemCart.get(i).getPrice() * (double) mListItemCart.get(i).getQty();
         }
+        Shared.commitCartQty(getActivity(), mCurrentItems);
         if (mCurrentItems > 0) {
             if (mCurrentPercentServiceCharge > 0) {
                 // Example: a subtotal of 250 at 10 percent gives a service charge of 25. The

@@ -375,9 +375,9 @@ public class ChatFragment extends LFIREFragment implements View.OnClickListener 
                 int friendlyMessageCount = frIndex;
                 int lastVisiblePosition = mLinearLayoutManager.findLastCompletelyVisibleItemPosition();
 
-                // The sender and read flags come from the adapter item at positionStart - 1. The
-                // Firebase key on line 362 is read at positionStart.
-                Chat item = mChatMeAdapter.getItemChatList(positionStart - 1);
+                // The sender and read flags come from the inserted item, whose Firebase key is
+                // read below.
+                Chat item = mChatMeAdapter.getItemChatList(positionStart);
                 if (item.getIs_admin()) {
 
                     // Shows the incoming-message banner instead of scrolling when the list is laid

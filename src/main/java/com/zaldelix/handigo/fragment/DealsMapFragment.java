@@ -248,7 +248,7 @@ public class DealsMapFragment extends LFragment implements LocationListener,
         mCurrentLocation = location;
         // -200 is sent when no hotel is selected
         callAPI(initAPI().getDealsMapBySpherical(Shared.getToken(getActivity()),
-                Shared.getHotelID(getActivity()).equals("") ? -200 : Integer.parseInt(Shared.getHotelID(getActivity())),
+                Shared.getHotelID(getActivity()) == null || Shared.getHotelID(getActivity()).equals("") ? -200 : Integer.parseInt(Shared.getHotelID(getActivity())),
                 mCurrentLocation.getLatitude(), mCurrentLocation.getLongitude(), 2000,Shared.getAppLanguageId(getActivity())), new OnAPICallListener<Resp<DealsMapBySpherical>>() {
             @Override
             public void onResponse(Call<Resp<DealsMapBySpherical>> call, Resp<DealsMapBySpherical> response) {

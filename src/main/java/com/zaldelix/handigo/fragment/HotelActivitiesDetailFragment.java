@@ -523,7 +523,7 @@ public class HotelActivitiesDetailFragment extends HandigoPermissionFragment imp
                         @Override
                         public void onItemPicker(int position) {
 
-                            String position2 = tvSpinnerDate.getText().toString();
+                            String position2 = spinnerDataDate.get(position);
                             callApiGetPeople(position2, "aaa");
                             lastPositionDate = position;
                             isToday = HandigoTools.isToday(spinnerDataDate.get(position));
@@ -588,7 +588,7 @@ public class HotelActivitiesDetailFragment extends HandigoPermissionFragment imp
                             // Changing the time slot resets the quantity to 1 and re-reads the cap
                             // for that slot. A cap of 0 or less blocks booking.
                             lastPositionTime = position;
-                            setNewMaxQty(position);
+                            setNewMaxQty(isToday ? listPeopleToday.get(position) : position);
                             mCurrentQTY = 1;
                             setTextQTY(mCurrentQTY);
                             if (mCurrentPrice != 0) {

@@ -90,7 +90,7 @@ public class NotiInfoFragment extends HandigoPermissionFragment implements View.
         if (mNotiDetail.getTabMenu() != null && mNotiDetail.getTabMenu().size() > 0) {
             for (int i = 0; i < mNotiDetail.getTabMenu().size(); i++) {
                 NotificationDetail.TabMenu tabMenu = mNotiDetail.getTabMenu().get(i);
-                if (tabMenu.getName().equals(SUP_CONTENT_TYPE.HOTEL_CONTACT.getValue())) {
+                if (tabMenu.getContentType().equals(SUP_CONTENT_TYPE.HOTEL_CONTACT.getValue())) {
                     mDataHotelContact = tabMenu;
                     mLatitude = mDataHotelContact.getContent().getLatitude() != null ? mDataHotelContact.getContent().getLatitude() : 0.00 ;
                     mLongitude = mDataHotelContact.getContent().getLongitude() != null ? mDataHotelContact.getContent().getLongitude() : 0.00;

@@ -536,9 +536,9 @@ public class RegisterMainFragment extends LFIREFragment implements View.OnClickL
                         // > 9.
                         if (versionInt(numberLast, 0) > versionInt(numberCurrent, 0)) {
                             HandigoDialog.update(aContext, response.getData().getIsForceUpdate());
-                        } else if (versionInt(numberLast, 1) > versionInt(numberCurrent, 1)) {
+                        } else if (versionInt(numberLast, 1) > versionInt(numberCurrent, 1) && versionInt(numberLast, 0) >= versionInt(numberCurrent, 0)) {
                             HandigoDialog.update(aContext, response.getData().getIsForceUpdate());
-                        } else if (versionInt(numberLast, 2) > versionInt(numberCurrent, 2) && versionInt(numberLast, 1) >= versionInt(numberCurrent, 1)) {
+                        } else if (versionInt(numberLast, 2) > versionInt(numberCurrent, 2) && versionInt(numberLast, 1) >= versionInt(numberCurrent, 1) && versionInt(numberLast, 0) >= versionInt(numberCurrent, 0)) {
                             HandigoDialog.update(aContext, response.getData().getIsForceUpdate());
                         }
                     }

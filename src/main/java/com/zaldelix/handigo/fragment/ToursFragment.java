@@ -51,9 +51,9 @@ public class ToursFragment extends LFragment {
     }
 
     private void callApiData() {
-        // An empty stored hotel id is sent as -200; any other value must parse as an integer or
-        // this throws.
-        callAPI(initAPI().getTours(Shared.getToken(getActivity()), Shared.getHotelID(getActivity()).equals("") ? -200 : Integer.parseInt(Shared.getHotelID(getActivity())), Shared.getAppLanguageId(getActivity())), new OnAPICallListener<Resp<Tours>>() {
+        // A missing or empty stored hotel id is sent as -200; any other value must parse as an
+        // integer or this throws.
+        callAPI(initAPI().getTours(Shared.getToken(getActivity()), Shared.getHotelID(getActivity()) == null || Shared.getHotelID(getActivity()).equals("") ? -200 : Integer.parseInt(Shared.getHotelID(getActivity())), Shared.getAppLanguageId(getActivity())), new OnAPICallListener<Resp<Tours>>() {
             @Override
             public void onResponse(Call<Resp<Tours>> call, Resp<Tours> resp) {
                 mProgressBar.setVisibility(View.GONE);

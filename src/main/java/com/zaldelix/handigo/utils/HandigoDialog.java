@@ -23,8 +23,7 @@ public class HandigoDialog {
      */
     private static MaterialDialog builderDialog;
     /**
-     * Non-null once checkUserArea has run and is never reset here, so the area dialog is shown at
-     * most once per process.
+     * Non-null while the area dialog of checkUserArea is up, so repeat checks do not stack it.
      */
     private static MaterialDialog.Builder myBasicDialog;
 
@@ -290,6 +289,7 @@ public class HandigoDialog {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
                     dialog.dismiss();
+                    myBasicDialog = null;
                     // The cast requires the context to be an Activity; any other context throws
                     // ClassCastException.
                     HandigoTools.logoutApp((Activity) context);

@@ -220,6 +220,13 @@ public final class HandigoTools {
     }
 
     /**
+     * The hotel's free-call admins (FreeCallAdmin entries), kept by the staff side.
+     */
+    public static String PATH_FREECALL_ADMIN(Context ctx) {
+        return pathHotel(ctx) + "/admin_list";
+    }
+
+    /**
      * The unread broadcast list of the registered room.
      */
     public static String PATH_BROADCAST_LIST(Context ctx) {
@@ -447,8 +454,9 @@ public final class HandigoTools {
 
     // === booking date and time ===
     // Dates are "dd/MM/yyyy", slot times "HH:mm:ss", shown times "hh:mm a" as in the time picker.
-    // "Now" is rounded up to the next quarter hour, and the advance hours are added to it to get
-    // the earliest time that can be booked.
+    // "Now" is rounded up to the next quarter hour, and on today's date the advance hours are
+    // added to it to get the earliest time that can be booked; as in the time picker, the advance
+    // hours hold back today's slots only. A slot can be booked while that time is before its end.
 
     /**
      * The current date-time rounded up to the next quarter hour, as "dd/MM/yyyy HH:mm:ss"; the
@@ -474,9 +482,9 @@ public final class HandigoTools {
             return "";
         }
         int startDay = start.get(Calendar.DAY_OF_YEAR);
+        Calendar earliest = earliestBooking(start, advanceHours);
         roundUpQuarter(start);
         Calendar first = start;
-        Calendar earliest = earliestBooking(advanceHours);
         if (earliest.after(start)) {
             first = earliest;
         }
@@ -505,17 +513,18 @@ public final class HandigoTools {
 
     /**
      * Whether a slot within one day, from startDateTime to endDateTime ("dd/MM/yyyy HH:mm:ss"),
-     * can still be booked: the earliest bookable time is not after its end.
+     * can still be booked: the earliest bookable time is before its end.
      */
     public static boolean isRangeTime(String startDateTime, String endDateTime, int advanceHours) {
+        Calendar start = parseDateTime(startDateTime);
         Calendar end = parseDateTime(endDateTime);
-        return end != null && !earliestBooking(advanceHours).after(end);
+        return start != null && end != null && earliestBooking(start, advanceHours).before(end);
     }
 
     /**
      * Whether today's slot from startTime to endTime ("HH:mm:ss") is already over for booking:
-     * the earliest bookable time is after its end. An end at or before the start is on the next
-     * day.
+     * the earliest bookable time has reached its end. An end at or before the start is on the
+     * next day.
      */
     public static boolean compareTime(String startTime, String endTime, int advanceHours) {
         Calendar start = todayAt(startTime);
@@ -526,7 +535,7 @@ public final class HandigoTools {
         if (!end.after(start)) {
             end.add(Calendar.DATE, 1);
         }
-        return earliestBooking(advanceHours).after(end);
+        return !earliestBooking(start, advanceHours).before(end);
     }
 
     /**
@@ -548,9 +557,15 @@ public final class HandigoTools {
         return calendar;
     }
 
-    private static Calendar earliestBooking(int advanceHours) {
+    /**
+     * The earliest time that can be booked in a slot starting at slotStart: now rounded up, plus
+     * the advance hours when the slot is on today's date.
+     */
+    private static Calendar earliestBooking(Calendar slotStart, int advanceHours) {
         Calendar calendar = roundedNow();
-        calendar.add(Calendar.HOUR_OF_DAY, advanceHours);
+        if (isToday(new SimpleDateFormat(Enum.SUP_CONTENT_TYPE.FORMAT_TIME.getValue(), LOCALE_EN).format(slotStart.getTime()))) {
+            calendar.add(Calendar.HOUR_OF_DAY, advanceHours);
+        }
         return calendar;
     }
 

@@ -1,0 +1,278 @@
+package com.zaldelix.handigo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
+import com.zaldelix.handigo.utils.HandigoTools;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+
+/**
+ * J18: booking a hotel activity for a date, a time slot and a number of people against the
+ * stand-in server, the cases that leave the book button disabled, and the booking time rules of
+ * HandigoTools that the detail screen and its pickers rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(ON)
+public class HotelActivitiesBookingTest {
+
+    @Test
+    public void bookAnActivityForADateATimeAndPeople() {
+        Activity list = openActivities("RVS101A");
+        Activity cruise = openItem(list, "River Cruise");
+        // one day in advance: the first day offered is tomorrow
+        assertEquals(day(1), text(cruise, R.id.tv_sp_date));
+        assertEquals("06:00 PM", text(cruise, R.id.tv_sp_time));
+
+        pickDate(cruise, 1);
+        assertEquals(day(2), text(cruise, R.id.tv_sp_date));
+        cruise.findViewById(R.id.picker_time).performClick();
+        Dialog times = AppRun.dialog(); // the only slot, 18:00-20:00: the sheet opens on its hours and quarters
+        assertEquals("06", shown((NumberPicker) times.findViewById(R.id.np_hour)));
+        ((NumberPicker) times.findViewById(R.id.np_minute)).setValue(2);
+        times.findViewById(R.id.tv_done).performClick();
+        assertEquals("06:30 PM", text(cruise, R.id.tv_sp_time));
+        plus(cruise, 5);
+        assertEquals("4", text(cruise, R.id.item_quantity)); // the slot's 4 places
+        cruise.findViewById(R.id.img_minus).performClick();
+        cruise.findViewById(R.id.img_minus).performClick();
+        // 2 x 500 = 1,000; service 10 % = 100; VAT 7 % of 1,100 = 77
+        assertEquals("1,177.00", text(cruise, R.id.item_price));
+
+        JsonObject bill = book(cruise);
+        JsonObject line = bill.getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals("7", bill.get("menu_id").getAsString());
+        assertEquals(703, line.get("object_id").getAsInt());
+        assertEquals(2, line.get("quantity").getAsInt());
+        assertEquals(iso(2) + "T00:00:00", line.get("select_date").getAsString());
+        assertEquals("06:30 PM", line.get("select_time").getAsString());
+        thankYou(cruise);
+
+        // two places are left on that day
+        Activity again = openItem(list, "River Cruise");
+        pickDate(again, 1);
+        plus(again, 5);
+        assertEquals("2", text(again, R.id.item_quantity));
+    }
+
+    @Test
+    public void fullSlotDayWithoutSlotsAndSoldOutItemCannotBeBooked() {
+        Activity list = openActivities("RVS102B");
+
+        // a full slot: the server refuses, the button says why
+        Activity workshop = openItem(list, "Lantern Workshop");
+        pickDate(workshop, 2);
+        book(workshop);
+        thankYou(workshop);
+        Activity full = openItem(list, "Lantern Workshop");
+        pickDate(full, 2);
+        full.findViewById(R.id.btn_request).performClick();
+        ((MaterialDialog) AppRun.dialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        AppRun.waitFor("the refusal", () -> "This time slot is full".equals(ShadowToast.getTextOfLatestToast()));
+        assertUnavailable(full);
+
+        // bookings close 24 hours ahead: nothing is left today, tomorrow's slot can be booked
+        Activity meditation = openItem(list, "Morning Meditation");
+        assertEquals(day(0), text(meditation, R.id.tv_sp_date));
+        assertEquals(meditation.getString(R.string.dialog_no_time), text(meditation, R.id.tv_sp_time));
+        assertUnavailable(meditation);
+        pickDate(meditation, 1);
+        assertEquals(day(1), text(meditation, R.id.tv_sp_date));
+        assertEquals("09:00 AM", text(meditation, R.id.tv_sp_time));
+        Button book = (Button) meditation.findViewById(R.id.btn_request);
+        assertTrue(book.isEnabled());
+        assertEquals(meditation.getString(R.string.hotel_spa_book), book.getText().toString());
+
+        // sold out: marked on its card, and its screen offers no date, time or people
+        assertTrue(AppRun.texts(card(list, "Elephant Sanctuary Trip")).contains(list.getString(R.string.label_unavailable)));
+        Activity soldOut = openItem(list, "Elephant Sanctuary Trip");
+        assertUnavailable(soldOut);
+        assertEquals(View.GONE, soldOut.findViewById(R.id.request_item_nofree).getVisibility());
+        assertEquals(View.GONE, soldOut.findViewById(R.id.frame_people).getVisibility());
+    }
+
+    /** At 10 o'clock today's 06:30 slot is over: the 17:00 slot keeps its own capacity (8, not 10). */
+    @Test
+    public void todaysLaterSlotKeepsItsCapacity() {
+        atLocalHour(10, () -> {
+            Activity list = openActivities("RVS201C");
+            Activity yoga = openItem(list, "Sunrise Yoga");
+            assertEquals(day(0), text(yoga, R.id.tv_sp_date));
+            assertEquals("05:00 PM", text(yoga, R.id.tv_sp_time));
+
+            yoga.findViewById(R.id.picker_time).performClick();
+            AppRun.dialog().findViewById(R.id.tv_done).performClick(); // one slot left: the sheet opens on its times
+            assertEquals("05:00 PM", text(yoga, R.id.tv_sp_time));
+            plus(yoga, 10);
+            assertEquals("8", text(yoga, R.id.item_quantity));
+        });
+    }
+
+    @Test
+    public void bookingTimeRules() {
+        // the first time offered is the slot's start, rounded to the picker's quarter hours
+        assertEquals("09:15 AM", HandigoTools.setTimeInit(day(2) + " 09:10:00", 1));
+        assertEquals("12:00 AM(+1)", HandigoTools.setTimeInit(day(2) + " 23:50:00", 1));
+        // the advance hours hold back today's slots only, as in the time picker
+        assertEquals("09:00 AM", HandigoTools.setTimeInit(day(1) + " 09:00:00", 48));
+        assertTrue(HandigoTools.isRangeTime(day(1) + " 09:00:00", day(1) + " 10:00:00", 48));
+
+        atLocalHour(10, () -> {
+            // today a slot is over once the earliest bookable time (now to the next quarter hour,
+            // + 2 hours) reaches its end; in a slot already begun that time is the first offered
+            Calendar earliest = Calendar.getInstance();
+            earliest.setTime(parse(HandigoTools.setRoundDateTime()));
+            earliest.add(Calendar.HOUR_OF_DAY, 2);
+            String end = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH).format(earliest.getTime());
+            assertTrue(HandigoTools.compareTime("00:00:00", end, 2));
+            assertFalse(HandigoTools.isRangeTime(day(0) + " 00:00:00", day(0) + " " + end, 2));
+            earliest.add(Calendar.MINUTE, 15);
+            String later = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH).format(earliest.getTime());
+            assertFalse(HandigoTools.compareTime("00:00:00", later, 2));
+            assertTrue(HandigoTools.isRangeTime(day(0) + " 00:00:00", day(0) + " " + later, 2));
+            assertEquals(new SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(parse(day(0) + " " + end)),
+                    HandigoTools.setTimeInit(day(0) + " 00:00:00", 2));
+            // a slot that runs past midnight is not over before its end tomorrow
+            assertFalse(HandigoTools.compareTime("23:45:00", "00:30:00", 2));
+        });
+    }
+
+    // ---- helpers ----
+
+    /** Check-in with the room's ref code, the Hotel tab, then the Activities tile: the list. */
+    private static Activity openActivities(String refCode) {
+        Activity main = AppRun.checkIn(refCode);
+        main.findViewById(R.id.menu_hotel).performClick();
+        AppRun.idle();
+        card(main, R.id.recycler_hotel, "Activities").performClick();
+        Activity list = AppRun.next(main);
+        AppRun.waitFor("the activities", () -> ((RecyclerView) list.findViewById(R.id.recycler_activities)).getAdapter() != null);
+        return list;
+    }
+
+    private static Activity openItem(Activity list, String name) {
+        card(list, name).performClick();
+        return AppRun.next(list);
+    }
+
+    private static View card(Activity list, String name) {
+        return card(list, R.id.recycler_activities, name);
+    }
+
+    private static View card(Activity activity, int listId, String name) {
+        RecyclerView rv = (RecyclerView) activity.findViewById(listId);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (AppRun.texts(rv.getChildAt(i)).contains(name)) return rv.getChildAt(i);
+        }
+        throw new AssertionError("no " + name + " in " + AppRun.texts(rv));
+    }
+
+    /** Picks the n-th day of the date sheet; returns once the server's places for that day are in. */
+    private static void pickDate(Activity detail, int n) {
+        String shown = text(detail, R.id.tv_sp_date);
+        detail.findViewById(R.id.img_plus).performClick(); // the answer sets the people back to 1
+        detail.findViewById(R.id.picker_date).performClick();
+        Dialog sheet = AppRun.dialog();
+        ((NumberPicker) sheet.findViewById(R.id.loopView)).setValue(n);
+        sheet.findViewById(R.id.tv_dismiss).performClick();
+        assertTrue(n == 0 || !shown.equals(text(detail, R.id.tv_sp_date)));
+        AppRun.waitFor("the places of the day", () -> "1".equals(text(detail, R.id.item_quantity)));
+    }
+
+    private static String shown(NumberPicker picker) {
+        return picker.getDisplayedValues()[picker.getValue()];
+    }
+
+    private static void plus(Activity detail, int times) {
+        for (int i = 0; i < times; i++) detail.findViewById(R.id.img_plus).performClick();
+    }
+
+    /** Book, confirm: the bill the server stored. */
+    private static JsonObject book(Activity detail) {
+        int before = AppRun.server().bills().size();
+        detail.findViewById(R.id.btn_request).performClick();
+        ((MaterialDialog) AppRun.dialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        AppRun.waitFor("the booking", () -> AppRun.server().bills().size() > before);
+        return AppRun.server().bills().get(before);
+    }
+
+    /** The thank-you dialog; its OK closes the screen. */
+    private static void thankYou(Activity detail) {
+        AppRun.waitFor("the thank-you dialog", () -> AppRun.dialog() instanceof MaterialDialog
+                && detail.getString(R.string.dialog_thankyou_head).equals(((MaterialDialog) AppRun.dialog()).getTitleView().getText().toString()));
+        ((MaterialDialog) AppRun.dialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(detail.isFinishing());
+    }
+
+    private static void assertUnavailable(Activity detail) {
+        Button book = (Button) detail.findViewById(R.id.btn_request);
+        assertEquals(detail.getString(R.string.label_unavailable), book.getText().toString());
+        assertFalse(book.isEnabled());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Today plus n days, as the date sheet shows it. */
+    private static String day(int n) {
+        return format("dd/MM/yyyy", n);
+    }
+
+    private static String iso(int n) {
+        return format("yyyy-MM-dd", n);
+    }
+
+    private static String format(String pattern, int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, days);
+        return new SimpleDateFormat(pattern, Locale.ENGLISH).format(c.getTime());
+    }
+
+    /** Runs the steps with the local time at the given hour (the default time zone moved to it). */
+    private static void atLocalHour(int hour, Runnable steps) {
+        TimeZone zone = TimeZone.getDefault();
+        int offset = hour - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        offset = offset > 14 ? offset - 24 : offset < -12 ? offset + 24 : offset;
+        TimeZone.setDefault(new SimpleTimeZone(offset * 3600000, "Local"));
+        try {
+            steps.run();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    private static java.util.Date parse(String dateTime) {
+        try {
+            return new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.ENGLISH).parse(dateTime);
+        } catch (java.text.ParseException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
