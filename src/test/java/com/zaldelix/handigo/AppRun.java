@@ -15,6 +15,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +23,8 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.facebook.soloader.SoLoader;
 import com.zaldelix.handigo.utils.Enum;
+import com.zaldelix.handigo.configuration.SingletonHandigo;
+import com.zaldelix.handigo.utils.HandigoDialog;
 import com.zaldelix.handigo_module.sinch.SinchService;
 import com.module.stubserver.ApiServer;
 
@@ -31,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,6 +72,10 @@ public final class AppRun {
     /** Host setup, then MainApplication as Android starts it. */
     public static Application host() {
         server();
+        // A new process: no statics left from an earlier run in this JVM.
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(HandigoDialog.class, "myBasicDialog", null);
+        ReflectionHelpers.setStaticField(SingletonHandigo.class, "instance", null);
         SoLoader.setInTestMode(); // the JVM has no native libraries for Fresco to load
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,

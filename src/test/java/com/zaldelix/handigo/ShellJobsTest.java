@@ -34,14 +34,11 @@ import com.zaldelix.handigo.activity.MainActivity;
 import com.zaldelix.handigo.activity.MyBookingActivity;
 import com.zaldelix.handigo.activity.RegisterActivity;
 import com.zaldelix.handigo.activity.UtilityActivity;
-import com.zaldelix.handigo.configuration.SingletonHandigo;
 import com.zaldelix.handigo.listener.PushFCMListenerService;
 import com.zaldelix.handigo.utils.Enum;
-import com.zaldelix.handigo.utils.HandigoDialog;
 import com.zaldelix.handigo.utils.Shared;
 import com.zaldelix.handigo_module.sinch.LoginActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,7 +48,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -65,14 +61,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(ON)
 public class ShellJobsTest {
-
-    @Before
-    public void freshProcess() {
-        // Each test starts the app as a new process would: no statics left from earlier tests.
-        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
-        ReflectionHelpers.setStaticField(HandigoDialog.class, "myBasicDialog", null);
-        ReflectionHelpers.setStaticField(SingletonHandigo.class, "instance", null);
-    }
 
     @Test
     public void drawerShowsTheRoomAndOpensItsPages() {

@@ -17,7 +17,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,14 +29,12 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.zaldelix.handigo.activity.MainActivity;
 import com.zaldelix.handigo.activity.QrCodeActivity;
 import com.zaldelix.handigo.activity.RegisterActivity;
-import com.zaldelix.handigo.configuration.SingletonHandigo;
 import com.zaldelix.handigo.fragment.HotelFragment;
 import com.zaldelix.handigo.utils.Enum;
 import com.zaldelix.handigo.utils.Shared;
 import com.zaldelix.handigo_module.sinch.LoginActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,7 +47,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,13 +65,6 @@ import java.net.URL;
 @Config(shadows = StartJobsTest.DeviceMediaStore.class)
 public class StartJobsTest {
     private static final String QR_URL = "https://handigo.example/register?ref_code=";
-
-    @Before
-    public void freshProcess() {
-        // Each test starts the app as a new process would: no statics left from earlier tests.
-        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
-        ReflectionHelpers.setStaticField(SingletonHandigo.class, "instance", null);
-    }
 
     @After
     public void restoreServer() {
