@@ -22,6 +22,10 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.facebook.soloader.SoLoader;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.zaldelix.handigo.utils.Enum;
 import com.zaldelix.handigo.configuration.SingletonHandigo;
 import com.zaldelix.handigo.utils.HandigoDialog;
@@ -217,6 +221,36 @@ public final class AppRun {
             throw new RuntimeException(e);
         }
         idle();
+    }
+
+    /** Lets the network answer for a while when nothing on screen tells that it did. */
+    public static void pause() {
+        long end = System.currentTimeMillis() + 700;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** The value stored at a path of the in-process database. */
+    public static Object read(String path) {
+        final Object[] value = new Object[1];
+        FirebaseDatabase.getInstance().getReference().child(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                value[0] = dataSnapshot.getValue();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+            }
+        });
+        idle();
+        return value[0];
     }
 
     /** The dialog shown last, or null. */

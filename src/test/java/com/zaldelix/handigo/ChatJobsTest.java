@@ -1,5 +1,6 @@
 package com.zaldelix.handigo;
 
+import static com.zaldelix.handigo.AppRun.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,12 +13,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ServerValue;
-import com.google.firebase.database.ValueEventListener;
 import com.google.gson.JsonObject;
 import com.zaldelix.handigo.activity.ChatActivity;
 import com.zaldelix.handigo_module.sinch.PlaceCallActivity;
@@ -271,22 +269,6 @@ public class ChatJobsTest {
 
     private static DatabaseReference db() {
         return FirebaseDatabase.getInstance().getReference();
-    }
-
-    private static Object read(String path) {
-        final Object[] value = new Object[1];
-        db().child(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot dataSnapshot) {
-                value[0] = dataSnapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError databaseError) {
-            }
-        });
-        AppRun.idle();
-        return value[0];
     }
 
     private static long count(String path) {

@@ -1,5 +1,6 @@
 package com.zaldelix.handigo;
 
+import static com.zaldelix.handigo.AppRun.pause;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -46,7 +47,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
@@ -319,19 +319,6 @@ public class ShellJobsTest {
             if (d.isShowing() && AppRun.texts(d.getWindow().getDecorView()).contains(text)) return d;
         }
         return null;
-    }
-
-    /** Lets the network answer for a while when nothing on screen tells that it did. */
-    private static void pause() {
-        long end = System.currentTimeMillis() + 700;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
     }
 
     /** LogoutApp on the server with a token, as the hotel's side ends a session; the HTTP code. */
