@@ -18,6 +18,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,6 +33,7 @@ import com.zaldelix.handigo.activity.MainActivity;
 import com.zaldelix.handigo.activity.QrCodeActivity;
 import com.zaldelix.handigo.activity.RegisterActivity;
 import com.zaldelix.handigo.fragment.HotelFragment;
+import com.zaldelix.handigo.fragment.LocalFragment;
 import com.zaldelix.handigo.utils.Enum;
 import com.zaldelix.handigo.utils.Shared;
 import com.zaldelix.handigo_module.sinch.LoginActivity;
@@ -129,6 +132,7 @@ public class StartJobsTest {
         assertEquals("Ref code RVS101A", text(main, R.id.tv_drawer_ref_code));
         assertEquals(View.VISIBLE, main.findViewById(R.id.nav_logout).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.frame_booking_order).getVisibility());
+        assertTrue(frame(main) instanceof HotelFragment);
     }
 
     @Test
@@ -179,6 +183,7 @@ public class StartJobsTest {
         assertEquals(View.GONE, main.findViewById(R.id.frame_booking_order).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.nav_logout).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.img_qr_scan).getVisibility());
+        assertTrue(frame(main) instanceof LocalFragment);
 
         main.findViewById(R.id.menu_hotel).performClick();
         ShadowActivity.IntentForResult scanner = shadowOf(main).getNextStartedActivityForResult();
@@ -230,6 +235,10 @@ public class StartJobsTest {
     }
 
     // ---- steps ----
+
+    private static Fragment frame(Activity main) {
+        return ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.frame_fragment);
+    }
 
     private static Dialog updateDialog() {
         pause();

@@ -169,6 +169,11 @@ public class MenuFragment extends LFragment implements View.OnClickListener {
                 tvHotel.setTextColor(getResources().getColor(R.color.navigation_font_color));
             }
         }
+
+        // The highlighted tab's screen is the first content: Hotel in hotel mode, Local otherwise.
+        if (getActivity().getSupportFragmentManager().findFragmentById(R.id.frame_fragment) == null) {
+            replaceFragment(getActivity(), R.id.frame_fragment, Shared.getLoginMode(getActivity()).equals(Enum.LOGIN_MODE.HOTEL.getValue()) ? new HotelFragment() : new LocalFragment());
+        }
     }
 
     @Override
