@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.Callable;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
@@ -104,12 +105,17 @@ public class ShellJobsTest {
 
     @Test
     public void guestBadgeCountsOnlyBroadcastsNotSeenBefore() {
-        Activity guest = AppRun.guest();
+        final Activity guest = AppRun.guest();
         for (int i = 0; i < 3; i++) {
             LocalBroadcastManager.getInstance(guest).sendBroadcast(new Intent(Enum.BROADCAST_RECEIVER.NOTIFICATION_GUEST_MODE.getValue()));
             pause();
         }
-        assertEquals("the server's one guest broadcast", "1", text(guest, R.id.tv_unread));
+        AppRun.waitFor("the server's one guest broadcast counted", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "1".equals(text(guest, R.id.tv_unread));
+            }
+        });
     }
 
     @Test

@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.Callable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -94,8 +95,7 @@ public class StartJobsTest {
     public void newerVersionOnTheServerShowsTheUpdateDialog() {
         AppRun.server().setLastVersion("1.100.0", true); // minor 100 > 28: compared as numbers
         Activity register = AppRun.launch();
-        Dialog update = updateDialog();
-        assertNotNull("update dialog", update);
+        Dialog update = shownUpdateDialog();
         assertFalse("forced: cannot be cancelled", shadowOf(update).isCancelable());
         assertEquals(View.GONE, update.findViewById(R.id.tv_cancel).getVisibility());
         update.findViewById(R.id.tv_update).performClick();
@@ -106,8 +106,7 @@ public class StartJobsTest {
     public void updateDialogOnlyForANewerVersion() {
         AppRun.server().setLastVersion("1.28.26", false);
         AppRun.launch();
-        Dialog update = updateDialog();
-        assertNotNull("patch bump", update);
+        Dialog update = shownUpdateDialog();
         assertTrue(shadowOf(update).isCancelable());
         update.findViewById(R.id.tv_cancel).performClick();
         assertFalse(update.isShowing());
@@ -240,6 +239,17 @@ public class StartJobsTest {
         return ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.frame_fragment);
     }
 
+    private static Dialog shownUpdateDialog() {
+        AppRun.waitFor("the update dialog", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return updateDialog() != null;
+            }
+        });
+        return updateDialog();
+    }
+
+    /** The update dialog, once the version check has had time to answer; null when none shows. */
     private static Dialog updateDialog() {
         pause();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
