@@ -28,6 +28,7 @@ import com.zaldelix.handigo.activity.HotelServiceActivity;
 import com.zaldelix.handigo.activity.HotelSpaDetailActivity;
 import com.zaldelix.handigo.fragment.HotelContactFragment;
 import com.zaldelix.handigo.utils.Enum;
+import com.zaldelix.handigo.utils.Shared;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,16 @@ public class HotelServicesJobsTest {
         assertEquals(HotelServiceActivity.class.getName(), service.getComponent().getClassName());
         assertEquals("10", service.getStringExtra(Enum.BUNDLE_KEY.KEY_MENU_ID.getValue()));
         assertFalse(AppRun.start(service).isFinishing());
+    }
+
+    @Test
+    public void hotelMenuIsFetchedAgainWhenTheAppComesBack() {
+        Activity main = AppRun.checkIn("RVS101A");
+        assertTrue(AppRun.texts(list(main, R.id.recycler_hotel)).contains("Spa"));
+        Shared.commitAppLanguageId(main, 2); // Thai, stored while the app was away
+        ((MainApplication) main.getApplication()).onApplicationStarted(main);
+        AppRun.waitFor("the menu fetched in Thai", () -> AppRun.texts(list(main, R.id.recycler_hotel)).contains("สปา"));
+        assertEquals("สปา", Shared.getHotelConfiguration(main).getMenu().get(3).getName());
     }
 
     @Test

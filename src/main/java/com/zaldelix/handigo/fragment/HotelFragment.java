@@ -1,10 +1,14 @@
 package com.zaldelix.handigo.fragment;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -13,8 +17,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.module.api.OnAPICallListener;
 import com.module.fragment.LFragment;
 import com.module.model.HotelConfiguration;
+import com.module.model.Resp;
 import com.zaldelix.handigo.R;
 import com.zaldelix.handigo.activity.ChatActivity;
 import com.zaldelix.handigo.activity.HotelActivitiesActivity;
@@ -27,6 +33,7 @@ import com.zaldelix.handigo.activity.HotelSouvenirActivity;
 import com.zaldelix.handigo.activity.HotelSpaActivity;
 import com.zaldelix.handigo.activity.MainActivity;
 import com.zaldelix.handigo.adapter.HotelAdapter;
+import com.zaldelix.handigo.utils.Enum;
 import com.zaldelix.handigo.utils.Enum.BUNDLE_KEY;
 import com.zaldelix.handigo.utils.Enum.CONTENT_TYPE;
 import com.zaldelix.handigo.utils.HandigoTools;
@@ -38,6 +45,8 @@ import me.relex.circleindicator.CircleIndicator;
 
 import org.parceler.Parcels;
 
+import retrofit2.Call;
+
 /**
  * Hotel tab in hotel mode: the hotel's ads and its menu tiles, both from the hotel configuration
  * stored by GetHotel. A tile opens the screen of its content type with the menu id and title.
@@ -45,6 +54,41 @@ import org.parceler.Parcels;
 public class HotelFragment extends LFragment {
 
     private HotelConfiguration mHotelConfiguration;
+
+    /**
+     * MainApplication asks for a fresh menu each time the app comes back to the front: the hotel
+     * configuration is fetched again, stored, and shown.
+     */
+    private BroadcastReceiver mUpdateHotelMenu = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            callAPI(initAPI().getHotelConfiguration(Shared.getToken(getActivity()), Shared.getLocationLat(getActivity()), Shared.getLocationLong(getActivity()),
+                    HandigoTools.strToInt(HandigoTools.getHotelId(getActivity())), Shared.getAppLanguageId(getActivity()), HandigoTools.strToInt(HandigoTools.getRoomId(getActivity()))),
+                    new OnAPICallListener<Resp<HotelConfiguration>>() {
+                        @Override
+                        public void onResponse(Call<Resp<HotelConfiguration>> call, Resp<HotelConfiguration> response) {
+                            Shared.commitHotelConfiguration(getActivity(), response.getData());
+                            initFragment();
+                        }
+
+                        @Override
+                        public void onFailure(int status, String error, String service) {
+                        }
+                    });
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mUpdateHotelMenu, new IntentFilter(Enum.BROADCAST_RECEIVER.UPDATE_HOTEL_MENU.getValue()));
+    }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mUpdateHotelMenu);
+        super.onDestroy();
+    }
 
     @Override
     protected void eventBus(Bundle bundle) {
