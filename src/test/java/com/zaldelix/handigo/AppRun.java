@@ -15,6 +15,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -251,6 +252,46 @@ public final class AppRun {
         });
         idle();
         return value[0];
+    }
+
+    /** The text that a text view of the activity shows. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Lays a view out at a phone screen's size, 1080 x 1920. */
+    public static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** Lays a list out at its whole height (4000 px at most), so that its rows exist. */
+    public static RecyclerView list(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv;
+    }
+
+    /** An activity's list, laid out at its whole height. */
+    public static RecyclerView list(Activity activity, int id) {
+        return list((RecyclerView) activity.findViewById(id));
+    }
+
+    /** Taps a language row in the language dialog on screen. */
+    public static void tapLanguage(String name) {
+        RecyclerView list = dialog().findViewById(R.id.recycler_language);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.tv_language_name)).getText().toString())) {
+                row.findViewById(R.id.frame_language).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no language row " + name);
     }
 
     /** The dialog shown last, or null. */

@@ -1,5 +1,6 @@
 package com.zaldelix.handigo;
 
+import static com.zaldelix.handigo.AppRun.layOut;
 import static com.zaldelix.handigo.AppRun.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -174,7 +175,7 @@ public class ChatJobsTest {
         main.findViewById(R.id.menu_hotel).performClick();
         AppRun.settle();
         RecyclerView tiles = main.findViewById(R.id.recycler_hotel);
-        layout(tiles);
+        layOut(tiles);
         for (int i = 0; i < tiles.getChildCount(); i++) {
             if (AppRun.texts(tiles.getChildAt(i)).contains("Operator")) tiles.getChildAt(i).performClick();
         }
@@ -244,21 +245,15 @@ public class ChatJobsTest {
 
     // ---- the screen
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
     private static List<String> rows(Activity chat) {
         RecyclerView list = chat.findViewById(R.id.recycler_view_chat);
-        layout(list);
+        layOut(list);
         return AppRun.texts(list);
     }
 
     private static View row(Activity chat, String text) {
         RecyclerView list = chat.findViewById(R.id.recycler_view_chat);
-        layout(list);
+        layOut(list);
         for (int i = list.getChildCount() - 1; i >= 0; i--) {
             if (AppRun.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         }

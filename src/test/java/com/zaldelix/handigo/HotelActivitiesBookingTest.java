@@ -1,5 +1,6 @@
 package com.zaldelix.handigo;
 
+import static com.zaldelix.handigo.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -234,10 +234,6 @@ public class HotelActivitiesBookingTest {
         Button book = (Button) detail.findViewById(R.id.btn_request);
         assertEquals(detail.getString(R.string.label_unavailable), book.getText().toString());
         assertFalse(book.isEnabled());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Today plus n days, as the date sheet shows it. */

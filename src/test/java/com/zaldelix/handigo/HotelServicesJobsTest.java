@@ -1,5 +1,7 @@
 package com.zaldelix.handigo;
 
+import static com.zaldelix.handigo.AppRun.list;
+import static com.zaldelix.handigo.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +19,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -198,25 +199,12 @@ public class HotelServicesJobsTest {
         throw new AssertionError("no tile " + name + " in " + AppRun.texts(tiles));
     }
 
-    /** A recycler view of the screen, laid out so that its rows exist. */
-    private static RecyclerView list(Activity activity, int id) {
-        RecyclerView rv = (RecyclerView) activity.findViewById(id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv;
-    }
-
     /** The tab titles under the cover gallery. */
     private static List<String> tabs(Activity activity) {
         TabLayout tabLayout = (TabLayout) activity.findViewById(R.id.view_tab_layout);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < tabLayout.getTabCount(); i++) titles.add(String.valueOf(tabLayout.getTabAt(i).getText()));
         return titles;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {

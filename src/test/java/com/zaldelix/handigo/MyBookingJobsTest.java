@@ -1,5 +1,7 @@
 package com.zaldelix.handigo;
 
+import static com.zaldelix.handigo.AppRun.list;
+import static com.zaldelix.handigo.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON;
@@ -141,14 +143,6 @@ public class MyBookingJobsTest {
         ((MaterialDialog) AppRun.dialog()).getActionButton(DialogAction.POSITIVE).performClick();
     }
 
-    private static RecyclerView list(Activity activity, int id) {
-        RecyclerView rv = (RecyclerView) activity.findViewById(id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv;
-    }
-
     /** The row showing this text; a row holding a nested list gives that list's row. */
     private static View row(RecyclerView rv, String text) {
         for (int i = 0; i < rv.getChildCount(); i++) {
@@ -156,18 +150,11 @@ public class MyBookingJobsTest {
             if (AppRun.texts(child).contains(text)) {
                 RecyclerView inner = child.findViewById(R.id.recycler_dining_details);
                 if (inner != null) {
-                    inner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-                    inner.layout(0, 0, 1080, inner.getMeasuredHeight());
-                    return row(inner, text);
+                    return row(list(inner), text);
                 }
                 return child;
             }
         }
         throw new AssertionError("no row " + text + " in " + AppRun.texts(rv));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

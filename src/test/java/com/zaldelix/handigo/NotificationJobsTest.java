@@ -1,5 +1,6 @@
 package com.zaldelix.handigo;
 
+import static com.zaldelix.handigo.AppRun.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -65,7 +66,7 @@ public class NotificationJobsTest {
 
         // Scrolling to the end loads page 2 (the last 3 of 23).
         list.scrollToPosition(19);
-        layout(list);
+        layOut(list);
         until("page 2", () -> list.getAdapter().getItemCount() == 23);
         list.scrollToPosition(22);
         assertTrue(rows(list).contains("Hotel news 23"));
@@ -141,7 +142,7 @@ public class NotificationJobsTest {
         AppRun.settle();
         RecyclerView list = main.findViewById(R.id.notification_recyclerview);
         AppRun.waitFor("the notifications", () -> main.findViewById(R.id.whatson_progress).getVisibility() == View.GONE);
-        layout(list);
+        layOut(list);
         return list;
     }
 
@@ -189,19 +190,13 @@ public class NotificationJobsTest {
 
     // ---- the screen
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
     private static List<String> rows(RecyclerView list) {
-        layout(list);
+        layOut(list);
         return AppRun.texts(list);
     }
 
     private static View row(RecyclerView list, String name) {
-        layout(list);
+        layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppRun.texts(list.getChildAt(i)).contains(name)) return list.getChildAt(i);
         }

@@ -1,5 +1,7 @@
 package com.zaldelix.handigo;
 
+import static com.zaldelix.handigo.AppRun.list;
+import static com.zaldelix.handigo.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -274,18 +276,6 @@ public class OrderingJobsTest {
         return AppRun.next(main);
     }
 
-    /** A recycler view of the screen, laid out so that its rows exist. */
-    private static RecyclerView list(Activity activity, int id) {
-        return list((RecyclerView) activity.findViewById(id));
-    }
-
-    private static RecyclerView list(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv;
-    }
-
     /** The row of a laid-out list that shows this text (searching nested lists too). */
     private static View row(RecyclerView rv, String text) {
         list(rv);
@@ -344,10 +334,6 @@ public class OrderingJobsTest {
         List<JsonObject> bills = AppRun.server().bills();
         assertEquals(billsBefore + 1, bills.size());
         return bills.get(billsBefore);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** A bill's lines, ordered by item id (the V1 cart has no fixed order). */

@@ -1,5 +1,6 @@
 package com.zaldelix.handigo;
 
+import static com.zaldelix.handigo.AppRun.layOut;
 import static com.zaldelix.handigo.AppRun.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -208,7 +209,7 @@ public class PushJobsTest {
 
     private static void showPage2(RecyclerView inbox) {
         inbox.scrollToPosition(inbox.getAdapter().getItemCount() - 1);
-        layout(inbox);
+        layOut(inbox);
         AppRun.waitFor("page 2", () -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             return inbox.getAdapter().getItemCount() > 20;
@@ -256,11 +257,5 @@ public class PushJobsTest {
             if (dialog.isShowing()) texts.addAll(AppRun.texts(dialog.getWindow().getDecorView()));
         }
         return texts;
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
     }
 }

@@ -1,5 +1,7 @@
 package com.zaldelix.handigo;
 
+import static com.zaldelix.handigo.AppRun.tapLanguage;
+import static com.zaldelix.handigo.AppRun.text;
 import static com.zaldelix.handigo.AppRun.pause;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -272,24 +274,6 @@ public class ShellJobsTest {
     private static RecyclerView languageList() {
         Dialog d = AppRun.dialog();
         return d == null || !d.isShowing() ? null : d.findViewById(R.id.recycler_language);
-    }
-
-    private static void tapLanguage(String name) {
-        RecyclerView list = languageList();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (name.equals(((TextView) row.findViewById(R.id.tv_language_name)).getText().toString())) {
-                row.findViewById(R.id.frame_language).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no language row " + name);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String link(Activity activity, int id) {

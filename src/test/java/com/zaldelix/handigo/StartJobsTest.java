@@ -1,5 +1,7 @@
 package com.zaldelix.handigo;
 
+import static com.zaldelix.handigo.AppRun.tapLanguage;
+import static com.zaldelix.handigo.AppRun.text;
 import static com.zaldelix.handigo.AppRun.pause;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,9 +23,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.zxing.BarcodeFormat;
@@ -258,10 +258,6 @@ public class StartJobsTest {
         return null;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String dialogText() {
         Dialog d = AppRun.dialog();
         return d == null || !d.isShowing() ? "" : AppRun.texts(d.getWindow().getDecorView()).toString();
@@ -270,20 +266,6 @@ public class StartJobsTest {
     private static void waitForLanguageDialog() {
         AppRun.waitFor("the language dialog", () -> AppRun.dialog() instanceof MaterialDialog && AppRun.dialog().isShowing()
                 && AppRun.dialog().findViewById(R.id.recycler_language) != null);
-    }
-
-    private static void tapLanguage(String name) {
-        RecyclerView list = AppRun.dialog().findViewById(R.id.recycler_language);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (name.equals(((TextView) row.findViewById(R.id.tv_language_name)).getText().toString())) {
-                row.findViewById(R.id.frame_language).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no language row " + name);
     }
 
     /** The free-call login that the check-in starts, run to its end and answered to the caller. */
