@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import android.os.Parcelable.Creator;
 import org.parceler.Generated;
 import org.parceler.IdentityCollection;
+import org.parceler.InjectionUtil;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
@@ -50,6 +51,8 @@ public class HotelSpa$TabMenu$ContentMenu$Detail$TimeReserf$$Parcelable
             parcel$$1 .writeInt(identity$$0);
         } else {
             parcel$$1 .writeInt(identityMap$$0 .put(timeReserf$$1));
+            parcel$$1 .writeString(InjectionUtil.getField(java.lang.String.class, com.module.model.HotelSpa.TabMenu.ContentMenu.Detail.TimeReserf.class, timeReserf$$1, "startTime"));
+            parcel$$1 .writeString(InjectionUtil.getField(java.lang.String.class, com.module.model.HotelSpa.TabMenu.ContentMenu.Detail.TimeReserf.class, timeReserf$$1, "endTime"));
         }
     }
 
@@ -75,6 +78,8 @@ public class HotelSpa$TabMenu$ContentMenu$Detail$TimeReserf$$Parcelable
             int reservation$$0 = identityMap$$1 .reserve();
             timeReserf$$4 = new com.module.model.HotelSpa.TabMenu.ContentMenu.Detail.TimeReserf();
             identityMap$$1 .put(reservation$$0, timeReserf$$4);
+            InjectionUtil.setField(com.module.model.HotelSpa.TabMenu.ContentMenu.Detail.TimeReserf.class, timeReserf$$4, "startTime", parcel$$3 .readString());
+            InjectionUtil.setField(com.module.model.HotelSpa.TabMenu.ContentMenu.Detail.TimeReserf.class, timeReserf$$4, "endTime", parcel$$3 .readString());
             com.module.model.HotelSpa.TabMenu.ContentMenu.Detail.TimeReserf timeReserf$$3 = timeReserf$$4;
             identityMap$$1 .put(identity$$1, timeReserf$$3);
             return timeReserf$$3;

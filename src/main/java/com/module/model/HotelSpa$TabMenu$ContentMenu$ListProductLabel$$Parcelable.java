@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import android.os.Parcelable.Creator;
 import org.parceler.Generated;
 import org.parceler.IdentityCollection;
+import org.parceler.InjectionUtil;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
@@ -50,6 +51,7 @@ public class HotelSpa$TabMenu$ContentMenu$ListProductLabel$$Parcelable
             parcel$$1 .writeInt(identity$$0);
         } else {
             parcel$$1 .writeInt(identityMap$$0 .put(listProductLabel$$1));
+            parcel$$1 .writeString(InjectionUtil.getField(java.lang.String.class, com.module.model.HotelSpa.TabMenu.ContentMenu.ListProductLabel.class, listProductLabel$$1, "labelName"));
         }
     }
 
@@ -75,6 +77,7 @@ public class HotelSpa$TabMenu$ContentMenu$ListProductLabel$$Parcelable
             int reservation$$0 = identityMap$$1 .reserve();
             listProductLabel$$4 = new com.module.model.HotelSpa.TabMenu.ContentMenu.ListProductLabel();
             identityMap$$1 .put(reservation$$0, listProductLabel$$4);
+            InjectionUtil.setField(com.module.model.HotelSpa.TabMenu.ContentMenu.ListProductLabel.class, listProductLabel$$4, "labelName", parcel$$3 .readString());
             com.module.model.HotelSpa.TabMenu.ContentMenu.ListProductLabel listProductLabel$$3 = listProductLabel$$4;
             identityMap$$1 .put(identity$$1, listProductLabel$$3);
             return listProductLabel$$3;

@@ -16,9 +16,17 @@ public class HotelSpa {
     @Expose
     private String id;
 
+    @SerializedName("group_id")
+    @Expose
+    private String group_id;
+
     @SerializedName("vat_percent")
     @Expose
     private int vat_percent;
+
+    @SerializedName("service_charge_percent")
+    @Expose
+    private int serviceChargePercent;
 
     @SerializedName("cover")
     @Expose
@@ -32,8 +40,16 @@ public class HotelSpa {
         return id;
     }
 
+    public String getGroup_id() {
+        return group_id;
+    }
+
     public int getVat_percent() {
         return vat_percent;
+    }
+
+    public int getServiceChargePercent() {
+        return serviceChargePercent;
     }
 
     public List<Cover> getCover() {
@@ -187,12 +203,40 @@ public class HotelSpa {
             @Expose
             private Boolean is_price_limit;
 
+            public String getId() {
+                return id;
+            }
+
             public String getTitle() {
                 return title;
             }
 
             public String getTime() {
                 return time;
+            }
+
+            public List<Cover> getCover() {
+                return cover;
+            }
+
+            public Detail getDetail() {
+                return detail;
+            }
+
+            public List<ListProductLabel> getListProductLabel() {
+                return listProductLabel;
+            }
+
+            public Boolean getOutOfStock() {
+                return outOfStock;
+            }
+
+            public Boolean getDisplayButtonBookNow() {
+                return displayButtonBookNow;
+            }
+
+            public Boolean getDisplayButtonFreecall() {
+                return displayButtonFreecall;
             }
 
             /**
@@ -241,19 +285,79 @@ public class HotelSpa {
                 @Expose
                 private Integer maxPeopleReserve;
 
+                public String getDescription() {
+                    return description;
+                }
+
+                public double getPrice() {
+                    return price;
+                }
+
+                public String getStartDate() {
+                    return startDate;
+                }
+
+                public String getEndDate() {
+                    return endDate;
+                }
+
+                public Integer getMaxDateReserve() {
+                    return maxDateReserve;
+                }
+
+                public int getReserveAdvanceDays() {
+                    return reserveAdvanceDays;
+                }
+
+                public int getReserveAdvanceTimes() {
+                    return reserveAdvanceTimes;
+                }
+
+                public List<TimeReserf> getTimeReserves() {
+                    return timeReserves;
+                }
+
+                public Integer getMaxPeopleReserve() {
+                    return maxPeopleReserve;
+                }
+
                 /**
-                 * A reservable time range; no member of it is read by the app.
+                 * A reservable time range, "HH:mm:ss" to "HH:mm:ss".
                  */
                 @Parcel
                 public static class TimeReserf {
+
+                    @SerializedName("start_time")
+                    @Expose
+                    private String startTime;
+
+                    @SerializedName("end_time")
+                    @Expose
+                    private String endTime;
+
+                    public String getStartTime() {
+                        return startTime;
+                    }
+
+                    public String getEndTime() {
+                        return endTime;
+                    }
                 }
             }
 
             /**
-             * Label entry of a treatment; no member of it is read by the app.
+             * Label entry of a treatment. The JSON key "label_type" is mapped to the field labelName.
              */
             @Parcel
             public static class ListProductLabel {
+
+                @SerializedName("label_type")
+                @Expose
+                private String labelName;
+
+                public String getLabelName() {
+                    return labelName;
+                }
             }
         }
     }

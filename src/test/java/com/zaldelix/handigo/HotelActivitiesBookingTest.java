@@ -8,6 +8,8 @@ import static org.robolectric.annotation.experimental.LazyApplication.LazyLoad.O
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -31,9 +34,9 @@ import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 /**
- * J18: booking a hotel activity for a date, a time slot and a number of people against the
- * stand-in server, the cases that leave the book button disabled, and the booking time rules of
- * HandigoTools that the detail screen and its pickers rest on.
+ * J18: booking a hotel activity, or a spa treatment, for a date, a time and a number of people
+ * against the stand-in server, the cases that leave the book button disabled, and the booking time
+ * rules of HandigoTools that the detail screens and their pickers rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(ON)
@@ -89,6 +92,9 @@ public class HotelActivitiesBookingTest {
         thankYou(workshop);
         Activity full = openItem(list, "Lantern Workshop");
         pickDate(full, 2);
+        plus(full, 3); // no place is left: the count does not climb past that
+        assertEquals("0", text(full, R.id.item_quantity));
+        full.findViewById(R.id.img_minus).performClick();
         full.findViewById(R.id.btn_request).performClick();
         ((MaterialDialog) AppRun.dialog()).getActionButton(DialogAction.POSITIVE).performClick();
         AppRun.waitFor("the refusal", () -> "This time slot is full".equals(ShadowToast.getTextOfLatestToast()));
@@ -132,6 +138,83 @@ public class HotelActivitiesBookingTest {
     }
 
     @Test
+    public void bookASpaTreatmentForADateATimeAndTwoPeople() {
+        Activity main = AppRun.checkIn("RVS101A");
+        Activity massage = openTreatment(openSpaMenu(main), "Thai Massage");
+        assertEquals("Thai Massage", text(massage, R.id.tv_name));
+        assertEquals("60 min", text(massage, R.id.tv_detail_time));
+        assertEquals("Full body Thai massage.", text(massage, R.id.tv_detail));
+        assertEquals(View.VISIBLE, massage.findViewById(R.id.iv_product_rec).getVisibility());
+        assertEquals(1, ((ViewPager) massage.findViewById(R.id.viewPager_image_item)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, massage.findViewById(R.id.btn_free_call).getVisibility());
+
+        pickSpaDate(massage, 1);
+        assertEquals(day(1), text(massage, R.id.tv_sp_date));
+        assertEquals("10:00 AM", text(massage, R.id.tv_sp_time)); // the day's range, 10:00-21:00
+        massage.findViewById(R.id.picker_time).performClick();
+        Dialog times = AppRun.dialog();
+        scroll((NumberPicker) times.findViewById(R.id.np_hour), 4);
+        ((NumberPicker) times.findViewById(R.id.np_minute)).setValue(2);
+        times.findViewById(R.id.tv_done).performClick();
+        assertEquals("02:30 PM", text(massage, R.id.tv_sp_time));
+        plus(massage, 3);
+        assertEquals("2", text(massage, R.id.item_quantity)); // two people at most
+        // 2 x 800 = 1,600; service 10 % = 160; VAT 7 % of 1,760 = 123.20
+        assertEquals("1,883.20", text(massage, R.id.item_price));
+
+        JsonObject bill = book(massage);
+        JsonObject line = bill.getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals("4", bill.get("menu_id").getAsString());
+        assertEquals(401, line.get("object_id").getAsInt());
+        assertEquals(2, line.get("quantity").getAsInt());
+        assertEquals(iso(1) + "T00:00:00", line.get("select_date").getAsString());
+        assertEquals("02:30 PM", line.get("select_time").getAsString());
+        thankYou(massage);
+
+        // My bookings lists it first and opens it with its date, time and people
+        main.findViewById(R.id.frame_booking_order).performClick();
+        Activity bookings = AppRun.next(main);
+        AppRun.waitFor("the list", () -> bookings.findViewById(R.id.recycler_booking).getVisibility() == View.VISIBLE);
+        View row = AppRun.list(bookings, R.id.recycler_booking).getChildAt(0);
+        assertTrue(AppRun.texts(row).contains("#" + bill.get("id").getAsString()));
+        row.findViewById(R.id.frame_detail).performClick();
+        Activity booking = AppRun.next(bookings);
+        AppRun.waitFor("the booking", () -> booking.findViewById(R.id.progress_data).getVisibility() == View.GONE);
+        assertEquals("Thai Massage", text(booking, R.id.tv_name));
+        assertEquals(day(1), text(booking, R.id.tv_date));
+        assertEquals("02:30 PM", text(booking, R.id.tv_time));
+        assertEquals("2", text(booking, R.id.item_quantity));
+        assertEquals("THB1,883.20", text(booking, R.id.tv_price));
+    }
+
+    /** At 10 pm today's range is over; the date sheet offers the treatment's 30 days from today. */
+    @Test
+    public void soldOutTreatmentAndDayWithoutTimeCannotBeBooked() {
+        atLocalHour(22, () -> {
+            Activity menu = openSpaMenu(AppRun.checkIn("RVS102B"));
+            Activity soldOut = openTreatment(menu, "Foot Massage");
+            assertUnavailable(soldOut);
+            assertEquals(View.GONE, soldOut.findViewById(R.id.request_item_nofree).getVisibility());
+            assertEquals(View.GONE, soldOut.findViewById(R.id.frame_people).getVisibility());
+
+            Activity massage = openTreatment(menu, "Thai Massage");
+            assertEquals(day(0), text(massage, R.id.tv_sp_date));
+            assertEquals(massage.getString(R.string.dialog_no_time), text(massage, R.id.tv_sp_time));
+            assertUnavailable(massage);
+            massage.findViewById(R.id.picker_date).performClick();
+            String[] days = ((NumberPicker) AppRun.dialog().findViewById(R.id.loopView)).getDisplayedValues();
+            assertEquals(30, days.length);
+            assertEquals(day(29), days[29]);
+            AppRun.dialog().dismiss();
+            pickSpaDate(massage, 1);
+            assertEquals("10:00 AM", text(massage, R.id.tv_sp_time));
+            Button book = (Button) massage.findViewById(R.id.btn_request);
+            assertTrue(book.isEnabled());
+            assertEquals(massage.getString(R.string.hotel_spa_book), book.getText().toString());
+        });
+    }
+
+    @Test
     public void bookingTimeRules() {
         // the first time offered is the slot's start, rounded to the picker's quarter hours
         assertEquals("09:15 AM", HandigoTools.setTimeInit(day(2) + " 09:10:00", 1));
@@ -171,6 +254,37 @@ public class HotelActivitiesBookingTest {
         Activity list = AppRun.next(main);
         AppRun.waitFor("the activities", () -> ((RecyclerView) list.findViewById(R.id.recycler_activities)).getAdapter() != null);
         return list;
+    }
+
+    /** Check-in done: the Hotel tab, the Spa tile, then its Menu tab. */
+    private static Activity openSpaMenu(Activity main) {
+        main.findViewById(R.id.menu_hotel).performClick();
+        AppRun.idle();
+        card(main, R.id.recycler_hotel, "Spa").performClick();
+        Activity spa = AppRun.next(main);
+        AppRun.waitFor("the tabs", () -> ((TabLayout) spa.findViewById(R.id.view_tab_layout)).getTabCount() == 2);
+        ((TabLayout) spa.findViewById(R.id.view_tab_layout)).getTabAt(1).select();
+        AppRun.settle();
+        return spa;
+    }
+
+    private static Activity openTreatment(Activity spa, String name) {
+        card(spa, R.id.hotel_spa_menu_recyclerView, name).performClick();
+        return AppRun.next(spa);
+    }
+
+    /** Picks the n-th day of the spa's date sheet, which tells each turn of its wheel. */
+    private static void pickSpaDate(Activity detail, int n) {
+        detail.findViewById(R.id.picker_date).performClick();
+        Dialog sheet = AppRun.dialog();
+        scroll((NumberPicker) sheet.findViewById(R.id.loopView), n);
+        sheet.findViewById(R.id.tv_dismiss).performClick();
+    }
+
+    /** Turns a wheel to the n-th value as the user's scroll does, telling its listener. */
+    private static void scroll(NumberPicker picker, int n) {
+        ReflectionHelpers.callInstanceMethod(picker, "setValueInternal",
+                ReflectionHelpers.ClassParameter.from(int.class, n), ReflectionHelpers.ClassParameter.from(boolean.class, true));
     }
 
     private static Activity openItem(Activity list, String name) {

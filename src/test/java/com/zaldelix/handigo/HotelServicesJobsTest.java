@@ -23,17 +23,14 @@ import android.view.ViewGroup;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
-import com.module.model.HotelSpa;
 import com.zaldelix.handigo.activity.HotelRestaurantMenuDetailActivity;
 import com.zaldelix.handigo.activity.HotelServiceActivity;
-import com.zaldelix.handigo.activity.HotelSpaDetailActivity;
 import com.zaldelix.handigo.fragment.HotelContactFragment;
 import com.zaldelix.handigo.utils.Enum;
 import com.zaldelix.handigo.utils.Shared;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.parceler.Parcels;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
@@ -137,7 +134,7 @@ public class HotelServicesJobsTest {
     }
 
     @Test
-    public void spaInfoTreatmentsAndTreatmentDetail() {
+    public void spaInfoAndTreatments() {
         Activity spa = openTile("RVS101A", "Spa");
         AppRun.waitFor("the tabs", () -> tabs(spa).size() == 2);
         assertEquals(Arrays.asList("Info", "Menu"), tabs(spa));
@@ -147,12 +144,6 @@ public class HotelServicesJobsTest {
 
         RecyclerView treatments = list(spa, R.id.hotel_spa_menu_recyclerView);
         assertEquals(Arrays.asList("Thai Massage", "60 min", "Foot Massage", "30 min"), AppRun.texts(treatments));
-        treatments.getChildAt(1).performClick();
-        Intent detail = shadowOf(spa).getNextStartedActivity();
-        assertEquals(HotelSpaDetailActivity.class.getName(), detail.getComponent().getClassName());
-        HotelSpa.TabMenu.ContentMenu treatment = Parcels.unwrap(detail.getParcelableExtra(Enum.BUNDLE_KEY.KEY_DATA_HOTEL_SPA_DETAILS.getValue()));
-        assertEquals("Foot Massage", treatment.getTitle());
-        assertFalse(AppRun.start(detail).isFinishing());
     }
 
     @Test

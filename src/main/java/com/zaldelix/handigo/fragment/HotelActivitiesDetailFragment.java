@@ -388,7 +388,7 @@ public class HotelActivitiesDetailFragment extends HandigoPermissionFragment imp
             @Override
             public void onClick(View v) {
                 // The quantity never goes above mMaxQTY. At the limit, the value is only redrawn.
-                if (mCurrentQTY == mMaxQTY) {
+                if (mCurrentQTY >= mMaxQTY) {
                     setTextQTY(mMaxQTY);
                     if (mCurrentPrice != 0) {
                         setTextPrice();
