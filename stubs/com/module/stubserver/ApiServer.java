@@ -45,7 +45,7 @@ public class ApiServer {
 
     /** Sections whose entries are a menu of the hotel screen, with the content type of each. */
     private static final String[][] MENU_SECTIONS = {{"dining", "dining"}, {"request_item", "item"},
-            {"souvenir", "souvenir"}, {"spa", "spa"}, {"activity", "activity"}};
+            {"souvenir", "souvenir"}, {"spa", "spa"}, {"activity", "activity"}, {"room_service", "housekeeping"}};
 
     private final Gson gson = new Gson();
     private final JsonObject data;
@@ -95,6 +95,7 @@ public class ApiServer {
         routes.put("GET /api/v2/HotelApp/GetSpa", r -> menu(r, "spa", "spa_id"));
         routes.put("GET /api/v2/HotelApp/GetSouvenir", r -> menu(r, "souvenir", "souvenir_id"));
         routes.put("GET /api/v2/HotelApp/GetActivity", r -> menu(r, "activity", "activity_id"));
+        routes.put("GET /api/v2/HotelApp/GetRoomService", r -> menu(r, "room_service", "room_service_id"));
         routes.put("GET /api/v2/HotelApp/GetRestaurantItem", this::restaurantItem);
         routes.put("GET /api/v2/HotelApp/GetInRoomDine", this::inRoomDine);
         routes.put("GET /api/v2/HotelApp/GetInRoomDineMenu", this::inRoomDineMenu);

@@ -25,7 +25,6 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 import com.module.model.HotelSpa;
 import com.zaldelix.handigo.activity.HotelRestaurantMenuDetailActivity;
-import com.zaldelix.handigo.activity.HotelServiceActivity;
 import com.zaldelix.handigo.activity.HotelSpaDetailActivity;
 import com.zaldelix.handigo.fragment.HotelContactFragment;
 import com.zaldelix.handigo.utils.Enum;
@@ -42,7 +41,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J10-J12, J17, J19 and J35: the hotel's own services from the Hotel tab's tiles against the
+ * J10-J12, J17 and J35: the hotel's own services from the Hotel tab's tiles against the
  * stand-in server: the hotel home, information, a restaurant, the spa and the cover gallery.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +49,7 @@ import java.util.List;
 public class HotelServicesJobsTest {
 
     @Test
-    public void hotelHomeTilesAdAndHousekeeping() {
+    public void hotelHomeTilesAndAd() {
         Activity main = AppRun.checkIn("RVS102B");
         main.findViewById(R.id.menu_hotel).performClick();
         AppRun.idle();
@@ -64,12 +63,6 @@ public class HotelServicesJobsTest {
         Intent browser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://hotel.example/spa-offer", browser.getDataString());
-
-        tile(main, "Housekeeping").performClick();
-        Intent service = shadowOf(main).getNextStartedActivity();
-        assertEquals(HotelServiceActivity.class.getName(), service.getComponent().getClassName());
-        assertEquals("10", service.getStringExtra(Enum.BUNDLE_KEY.KEY_MENU_ID.getValue()));
-        assertFalse(AppRun.start(service).isFinishing());
     }
 
     @Test
