@@ -62,6 +62,7 @@ public class ToursContent$Content$$Parcelable
                 }
             }
             parcel$$1 .writeString(InjectionUtil.getField(java.lang.String.class, com.module.model.ToursContent.Content.class, content$$1, "name"));
+            parcel$$1 .writeString(InjectionUtil.getField(java.lang.String.class, com.module.model.ToursContent.Content.class, content$$1, "description"));
         }
     }
 
@@ -99,6 +100,7 @@ public class ToursContent$Content$$Parcelable
             }
             InjectionUtil.setField(com.module.model.ToursContent.Content.class, content$$4, "cover", list$$0);
             InjectionUtil.setField(com.module.model.ToursContent.Content.class, content$$4, "name", parcel$$3 .readString());
+            InjectionUtil.setField(com.module.model.ToursContent.Content.class, content$$4, "description", parcel$$3 .readString());
             com.module.model.ToursContent.Content content$$3 = content$$4;
             identityMap$$1 .put(identity$$1, content$$3);
             return content$$3;

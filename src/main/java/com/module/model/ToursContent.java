@@ -21,7 +21,7 @@ public class ToursContent {
     }
 
     /**
-     * One tour: its name and image urls.
+     * One tour: its name, image urls and description.
      */
     @Parcel
     public static class Content {
@@ -34,12 +34,20 @@ public class ToursContent {
         @Expose
         private List<String> cover = null;
 
+        @SerializedName("description")
+        @Expose
+        private String description;
+
         public String getName() {
             return name;
         }
 
         public List<String> getCover() {
             return cover;
+        }
+
+        public String getDescription() {
+            return description;
         }
     }
 }

@@ -192,13 +192,7 @@ public class StartJobsTest {
     @Test
     public void guestChecksInFromTheHotelTab() {
         final Activity main = AppRun.guest();
-        main.findViewById(R.id.menu_hotel).performClick();
-        ShadowActivity.IntentForResult scanner = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(main).receiveResult(scanner.intent, Activity.RESULT_OK,
-                new Intent().putExtra(Enum.BUNDLE_KEY.KEY_DATA_QR.getValue(), QR_URL + "RVS102B"));
-        waitForLanguageDialog();
-        ((MaterialDialog) AppRun.dialog()).getCustomView().findViewById(R.id.tv_cancel).performClick();
-        freeCallLogin(main);
+        checkInFromTheHotelTab(main, "RVS102B");
 
         assertFalse("stays on the home screen", main.isFinishing());
         assertEquals(Enum.LOGIN_MODE.HOTEL.getValue(), Shared.getLoginMode(main));
@@ -263,7 +257,18 @@ public class StartJobsTest {
         return d == null || !d.isShowing() ? "" : AppRun.texts(d.getWindow().getDecorView()).toString();
     }
 
-    private static void waitForLanguageDialog() {
+    /** A guest's check-in from the Hotel tab: the scanner answers the room's QR code, the first language is kept. */
+    static void checkInFromTheHotelTab(Activity main, String refCode) {
+        main.findViewById(R.id.menu_hotel).performClick();
+        ShadowActivity.IntentForResult scanner = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(scanner.intent, Activity.RESULT_OK,
+                new Intent().putExtra(Enum.BUNDLE_KEY.KEY_DATA_QR.getValue(), QR_URL + refCode));
+        waitForLanguageDialog();
+        ((MaterialDialog) AppRun.dialog()).getCustomView().findViewById(R.id.tv_cancel).performClick();
+        freeCallLogin(main);
+    }
+
+    static void waitForLanguageDialog() {
         AppRun.waitFor("the language dialog", () -> AppRun.dialog() instanceof MaterialDialog && AppRun.dialog().isShowing()
                 && AppRun.dialog().findViewById(R.id.recycler_language) != null);
     }

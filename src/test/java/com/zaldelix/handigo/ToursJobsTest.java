@@ -7,25 +7,26 @@ import static com.zaldelix.handigo.LocalJobsTest.rows;
 import static com.zaldelix.handigo.LocalJobsTest.titles;
 import static com.zaldelix.handigo.LocalJobsTest.waitForRows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.module.model.ToursContent;
 import com.zaldelix.handigo.activity.ToursContentDetailActivity;
-import com.zaldelix.handigo.utils.Enum;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.parceler.Parcels;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** J31 from the app's start: the Tours tab's categories, their paged lists and a tour's detail screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,18 +35,23 @@ public class ToursJobsTest {
     private static final String TOURS_OF_A_CATEGORY = "/api/v1/TourApp/GetTourByCategory";
 
     @Test
-    public void aFreshGuestBrowsesToursAndOpensOne() {
+    public void aFreshGuestAndThenACheckedInRoomOpenToursOfTwoCategories() {
         Activity main = AppRun.guest(); // nothing stored but the guest choice: no hotel id
         ViewPager pager = openTours(main);
         assertEquals(Arrays.asList("Day trips", "City tours", "Walks"), titles(pager));
         RecyclerView tours = waitForRows(page(pager, 0), R.id.recycler_tours_content, 2);
         assertEquals(Arrays.asList("Floating Market Morning", "Ayutthaya Temples"), names(tours, R.id.tv_name_whatson));
+        Activity detail = open(main, row(tours, 1), "Ayutthaya Temples", "A day among the old capital's temples, back by river cruise.",
+                "https://img.hotel.example/tour_ayutthaya.jpg", "https://img.hotel.example/tour_ayutthaya_2.jpg");
+        detail.findViewById(R.id.view_btn_back).performClick();
+        assertTrue(detail.isFinishing());
 
-        row(tours, 1).performClick();
-        Activity detail = AppRun.next(main);
-        assertEquals(ToursContentDetailActivity.class, detail.getClass());
-        ToursContent.Content tour = Parcels.unwrap(detail.getIntent().getParcelableExtra(Enum.BUNDLE_KEY.KEY_DATA_TOURS_CONTENT_DETAIL.getValue()));
-        assertEquals("Ayutthaya Temples", tour.getName());
+        StartJobsTest.checkInFromTheHotelTab(main, "RVS102B");
+        RecyclerView cityTours = waitForRows(page(openTours(main), 1), R.id.recycler_tours_content, 1);
+        detail = open(main, row(cityTours, 0), "Tuk-tuk Night Ride", "Three hours through the lit-up city, with street food stops.",
+                "https://img.hotel.example/tour_tuktuk.jpg");
+        detail.onBackPressed();
+        assertTrue(detail.isFinishing());
     }
 
     @Test
@@ -79,6 +85,19 @@ public class ToursJobsTest {
         AppRun.waitFor("the failure", () -> main.getString(R.string.tours_connect_fail).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(20, walks.getAdapter().getItemCount());
         assertEquals(20, rows(walks).size());
+    }
+
+    /** Taps a tour's row: its detail screen shows its name, its text and its pictures. */
+    private static Activity open(Activity main, View row, String name, String text, String... pictures) {
+        row.performClick();
+        Activity detail = AppRun.next(main);
+        assertEquals(ToursContentDetailActivity.class, detail.getClass());
+        assertEquals(Arrays.asList(name, text), AppRun.texts(detail));
+        FragmentPagerAdapter covers = (FragmentPagerAdapter) ((ViewPager) detail.findViewById(R.id.tours_img_viewPager)).getAdapter();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < covers.getCount(); i++) shown.add(covers.getItem(i).getArguments().getString("url"));
+        assertEquals(Arrays.asList(pictures), shown);
+        return detail;
     }
 
     private static ViewPager openTours(Activity main) {
