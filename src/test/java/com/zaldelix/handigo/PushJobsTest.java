@@ -22,8 +22,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
 import com.zaldelix.handigo.activity.ChatActivity;
 import com.zaldelix.handigo.activity.MyBookingActivity;
 import com.zaldelix.handigo.activity.NotificationDetailActivity;
@@ -35,6 +39,7 @@ import com.zaldelix.handigo.utils.ShowNotificationOnLockScreen;
 import com.zaldelix.handigo.utils.Shared;
 import com.zaldelix.handigo_module.sinch.IncomingCallScreenActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
@@ -44,21 +49,25 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-/** J33 push messages (FCM and call pushes) and J34 the push token, for a checked-in room. */
+/** J33 push messages (FCM and call pushes) for a checked-in room, and J34 the push token and topics of a room and a guest. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(ON)
 public class PushJobsTest {
 
     private static final String REF = "RVS101A";
+    private static final String HOTEL_TOPIC = "hotel_riverside-demo_android";
 
     @Test
     public void chatPushOpensTheChatAndIsQuietWhileTheChatIsOpen() {
@@ -149,18 +158,63 @@ public class PushJobsTest {
     }
 
     @Test
-    public void refreshedTokenIsStored() {
-        Activity main = AppRun.checkIn(REF);
-        List<String> broadcasts = new ArrayList<>();
-        LocalBroadcastManager.getInstance(main).registerReceiver(record(broadcasts), new IntentFilter("broadcast_refreshToken"));
+    public void aRoomRegistersItsDeviceAtCheckInAndOnANewTokenUntilLogout() {
+        Activity register = AppRun.checkInPage();
+        String device = newToken(); // Firebase hands this install its token
+        assertEquals(device, Shared.getFirebaseToken(register));
+        AppRun.scan(register, "https://handigo.example/register?ref_code=" + REF);
+        StartJobsTest.waitForLanguageDialog();
+        ((MaterialDialog) AppRun.dialog()).getCustomView().findViewById(R.id.tv_cancel).performClick();
+        Activity main = AppRun.finishCheckIn(register);
+        String room = Shared.getToken(main);
+        assertEquals(Arrays.asList("register RVS101A 1 " + device), fcmCalls(room, 1));
+        assertEquals(Collections.singleton(HOTEL_TOPIC), topics());
 
-        Robolectric.buildService(PushInstanceIDListenerService.class).create().get().onTokenRefresh();
-        AppRun.idle();
-        assertEquals(FirebaseInstanceId.getInstance().getToken(), Shared.getFirebaseToken(main));
-        assertEquals(1, broadcasts.size());
+        String refreshed = newToken();
+        assertEquals("register RVS101A 1 " + refreshed, fcmCalls(room, 2).get(1));
+        assertEquals(Collections.singleton(HOTEL_TOPIC), topics());
+
+        main.findViewById(R.id.nav_logout).performClick();
+        ((MaterialDialog) AppRun.dialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        AppRun.waitFor("the hotel topic dropped", () -> topics().isEmpty());
+        assertEquals("unregister RVS101A 1 -", fcmCalls(room, 3).get(2));
+    }
+
+    @Test
+    public void aGuestHearsTheGuestTopicUntilCheckingInFromTheHotelTab() {
+        Activity main = AppRun.guest();
+        String device = newToken(); // a guest's device is not registered
+        assertEquals(Collections.singleton("guestmode_broadcast_android"), topics());
+
+        StartJobsTest.checkInFromTheHotelTab(main, "RVS102B");
+        assertEquals(Arrays.asList("register RVS102B 1 " + device), fcmCalls(Shared.getToken(main), 1));
+        assertEquals(Collections.singleton(HOTEL_TOPIC), topics());
     }
 
     // ---- steps
+
+    /** Firebase issues this install a new push token (a new instance id), and the app is told. */
+    private static String newToken() {
+        ReflectionHelpers.setStaticField(FirebaseInstanceId.class, "instance", null);
+        Robolectric.buildService(PushInstanceIDListenerService.class).create().get().onTokenRefresh();
+        AppRun.idle();
+        return FirebaseInstanceId.getInstance().getToken();
+    }
+
+    /** The server's RegisterFCM and UnRegisterFCM calls with the room's token, once there are that many: action, ref code, app type, device token. */
+    private static List<String> fcmCalls(String roomToken, int count) {
+        List<String> calls = new ArrayList<>();
+        AppRun.waitFor(count + " calls", () -> {
+            calls.clear();
+            for (JsonObject call : AppRun.server().fcmRegistrations()) {
+                JsonObject body = call.getAsJsonObject("body");
+                if (roomToken.equals(call.get("token").getAsString())) calls.add(call.get("action").getAsString() + " "
+                        + body.get("ref_code").getAsString() + " " + body.get("app_type") + " " + (body.has("device_token") ? body.get("device_token").getAsString() : "-"));
+            }
+            return calls.size() >= count;
+        });
+        return calls;
+    }
 
     /** A push message delivered to the app's messaging service; returns the system notification it posted, or null. */
     private static Notification push(String title, String message, String dataRef) {
@@ -217,6 +271,17 @@ public class PushJobsTest {
     }
 
     // ---- the host
+
+    /** A new install: no topics subscribed yet. */
+    @Before
+    public void newInstall() {
+        ReflectionHelpers.setStaticField(FirebaseMessaging.class, "instance", null);
+    }
+
+    /** The topics that the messaging stand-in holds for this install. */
+    private static Set<String> topics() {
+        return new HashSet<>(ReflectionHelpers.<Set<String>>getField(FirebaseMessaging.getInstance(), "topics"));
+    }
 
     private static NotificationManager notifications() {
         return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);

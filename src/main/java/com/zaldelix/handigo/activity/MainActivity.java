@@ -105,6 +105,16 @@ public class MainActivity extends LActivity implements View.OnClickListener {
     };
 
     /**
+     * A refreshed push token is registered again while a room is checked in.
+     */
+    public BroadcastReceiver mTokenRefresh = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (HandigoTools.isLoginHotelMode(context)) HandigoTools.registerPush(context, initAPI());
+        }
+    };
+
+    /**
      * Fills the drawer header and items for hotel mode. It reads the hotel configuration and the
      * register app held by SingletonHandigo, so setHotelAppKey must have run first.
      */
@@ -175,6 +185,7 @@ public class MainActivity extends LActivity implements View.OnClickListener {
         // Register before the views exist. The receiver touches views, but local broadcasts are
         // delivered on the main thread after onCreate returns, so the views are set by then.
         LocalBroadcastManager.getInstance(this).registerReceiver(mSwitchIcon, new IntentFilter(Enum.BROADCAST_RECEIVER.SWITCH_ICON_HOTEL.getValue()));
+        LocalBroadcastManager.getInstance(this).registerReceiver(mTokenRefresh, new IntentFilter(Enum.NOTIFICATION_TYPE.BROADCAST_TYPE_TOKEN_REFRESH.getValue()));
         initView();
         // Must follow initView, since it changes the visibility of the icons that initView looks
         // up.
@@ -526,6 +537,7 @@ public class MainActivity extends LActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mSwitchIcon);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mTokenRefresh);
         SingletonHandigo.getInstance().setIsMainActivity(false);
         super.onDestroy();
     }

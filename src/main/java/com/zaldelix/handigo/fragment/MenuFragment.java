@@ -393,6 +393,7 @@ public class MenuFragment extends LFragment implements View.OnClickListener {
             // Leaving guest mode, so guest broadcast pushes are no longer received and pending
             // notifications are cleared.
             FirebaseMessaging.getInstance().unsubscribeFromTopic(Enum.LOGIN_MODE.GUESTMODE_BROADCAST.getValue());
+            HandigoTools.registerPush(getActivity(), initAPI());
             HandigoTools.cancelNotificationAll(getActivity());
             replaceFragment(getActivity(), R.id.frame_fragment, new HotelFragment());
             Intent intentSwitchIconMenu = new Intent(Enum.BROADCAST_RECEIVER.SWITCH_ICON_HOTEL.getValue());

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.ChecksumException;
 import com.google.zxing.FormatException;
@@ -299,6 +300,7 @@ public class RegisterMainFragment extends LFIREFragment implements View.OnClickL
             if (builderDialog != null) {
                 builderDialog.dismiss();
             }
+            HandigoTools.registerPush(getActivity(), initAPI());
 
             if (resultCode == Activity.RESULT_OK) {
                 startActivity(new Intent(getActivity(), MainActivity.class));
@@ -472,6 +474,7 @@ public class RegisterMainFragment extends LFIREFragment implements View.OnClickL
             // MainActivity opens, and this activity is finished so back does not return here.
             case R.id.btn_login_guest:
                 Shared.commitLoginMode(getActivity(), Enum.LOGIN_MODE.GUEST.getValue());
+                FirebaseMessaging.getInstance().subscribeToTopic(Enum.LOGIN_MODE.GUESTMODE_BROADCAST.getValue());
                 Shared.commitAppLanguageId(getActivity(), 0);
                 Shared.commitWhatsOnCurrentLocation(getActivity(), Enum.LOCATION.CURRENT.getValue());
                 startActivity(new Intent(getActivity(), MainActivity.class));

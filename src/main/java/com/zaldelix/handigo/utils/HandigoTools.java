@@ -23,9 +23,17 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.JsonObject;
+import com.module.api.ApiEndpointInterface;
 import com.module.model.FreeCallAdmin;
+import com.module.model.RegisterFCM;
 import com.zaldelix.handigo.BuildConfig;
 import com.zaldelix.handigo_module.sinch.LoginActivity;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -203,6 +211,27 @@ public final class HandigoTools {
         if (notificationManager != null) {
             notificationManager.cancelAll();
         }
+    }
+
+    /**
+     * A room's session starts or its push token was refreshed: registers the device token for the
+     * room and subscribes the hotel's topic (MainActivity's logout undoes both).
+     */
+    public static void registerPush(Context ctx, ApiEndpointInterface api) {
+        JsonObject body = new JsonObject();
+        body.addProperty("ref_code", Shared.getRefCode(ctx));
+        body.addProperty("app_type", 1);
+        body.addProperty("device_token", Shared.getFirebaseToken(ctx));
+        api.RegisterTokenFCM(Shared.getToken(ctx), body).enqueue(new Callback<RegisterFCM>() {
+            @Override
+            public void onResponse(Call<RegisterFCM> call, Response<RegisterFCM> response) {
+            }
+
+            @Override
+            public void onFailure(Call<RegisterFCM> call, Throwable t) {
+            }
+        });
+        FirebaseMessaging.getInstance().subscribeToTopic("hotel_" + getHotelAppKey(ctx) + "_android");
     }
 
     // === Firebase paths ===
