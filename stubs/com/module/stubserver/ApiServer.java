@@ -1,4 +1,5 @@
-// Stand-in for the hotel API server: answers the endpoints the app calls, from hotel-data.json.
+// Stand-in for the hotel API server: answers the endpoints the app calls, from hotel-data.json,
+// and serves the pictures that the data names from img/ beside it.
 package com.module.stubserver;
 
 import com.google.gson.Gson;
@@ -12,13 +13,12 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,8 @@ import java.util.regex.Pattern;
  * Start in-process with {@code ApiServer.start(0, dataFile)} (port 0 picks a free port) or with
  * {@code java com.module.stubserver.ApiServer <port> <data file>}. Resp endpoints answer HTTP 200
  * with {status, message, data}; a token it did not give out gets status 401 there, and HTTP 401 on
- * the BaseModel endpoints (LogoutApp, PushNotification, DeleteBroadcastRoom).
+ * the BaseModel endpoints (LogoutApp, PushNotification, DeleteBroadcastRoom). The data names its
+ * pictures as {server}/img/NAME, which it reads as this server's url.
  */
 public class ApiServer {
 
@@ -50,6 +51,7 @@ public class ApiServer {
     private final Gson gson = new Gson();
     private final JsonObject data;
     private final HttpServer http;
+    private final Path pictures;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, JsonObject> liveTokens = new HashMap<>();
     private final Map<String, JsonObject> issuedTokens = new HashMap<>();
@@ -66,13 +68,13 @@ public class ApiServer {
     }
 
     public static ApiServer start(int port, String dataFile) throws IOException {
-        try (Reader reader = new InputStreamReader(Files.newInputStream(Paths.get(dataFile)), StandardCharsets.UTF_8)) {
-            return new ApiServer(port, new JsonParser().parse(reader).getAsJsonObject());
-        }
+        return new ApiServer(port, Paths.get(dataFile));
     }
 
-    private ApiServer(int port, JsonObject data) throws IOException {
-        this.data = data;
+    private ApiServer(int port, Path dataFile) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        data = new JsonParser().parse(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8).replace("{server}", url())).getAsJsonObject();
+        pictures = dataFile.resolveSibling("img");
         for (JsonElement room : data.getAsJsonArray("rooms")) {
             if (room.getAsJsonObject().has("token")) {
                 liveTokens.put(str(room, "token"), room.getAsJsonObject());
@@ -125,8 +127,8 @@ public class ApiServer {
         routes.put("POST /api/GetCodeLanguage", this::codeLanguage);
         routes.put("POST /api/Translate", this::translate);
 
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
+        http.createContext("/img/", this::picture);
         http.start();
     }
 
@@ -189,6 +191,21 @@ public class ApiServer {
         byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(req.httpCode, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private void picture(HttpExchange exchange) throws IOException {
+        Path file = pictures.resolve(exchange.getRequestURI().getPath().substring("/img/".length()));
+        if (!Files.isRegularFile(file)) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
@@ -529,9 +546,13 @@ public class ApiServer {
         if (!guest(r)) {
             return fail(401, "Token invalid");
         }
+        // Without a city, the events within places_radius_m of lat/lng (the app's "current location").
+        double radius = data.getAsJsonObject("hotel").get("places_radius_m").getAsDouble();
         List<JsonObject> shown = new ArrayList<>();
         for (JsonObject event : select("whats_on", lang(r), "categories_id", r.q("categories_id"))) {
-            if (r.q("city") == null || str(event, "city").equalsIgnoreCase(r.q("city"))) {
+            JsonObject info = event.getAsJsonObject("content_info");
+            if (r.q("city") == null ? distance(r.d("lat"), r.d("lng"), info.get("latitude").getAsDouble(), info.get("longitude").getAsDouble()) <= radius
+                    : str(event, "city").equalsIgnoreCase(r.q("city"))) {
                 shown.add(event);
             }
         }

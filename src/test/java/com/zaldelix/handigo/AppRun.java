@@ -9,20 +9,33 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.facebook.soloader.SoLoader;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.PendingResults;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationRequest;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
@@ -36,18 +49,27 @@ import com.module.stubserver.ApiServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.FileDescriptor;
+import java.io.PrintWriter;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 /**
- * The host's part of a run: the stand-in API server, a device with GPS on and location granted but
- * no Google Play services, and the Android steps that Robolectric leaves to the caller (starting the
+ * The host's part of a run: the stand-in API server, a device with GPS on, location granted, its
+ * fix at the hotel (moved with {@link #moveTo}) and Google Play services (the shadows below, named in
+ * robolectric.properties), and the Android steps that Robolectric leaves to the caller (starting the
  * activity an intent names, delivering results, running the main looper while the network answers).
  * Test classes using it carry @LazyApplication(ON), so the host is set before MainApplication starts.
  */
@@ -85,13 +107,10 @@ public final class AppRun {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE);
-        LocationManager lm = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        LocationManager lm = locationManager();
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, 3);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(HOTEL_LAT);
-        here.setLongitude(HOTEL_LNG);
-        shadowOf(lm).simulateLocation(here);
+        if (lm.getLastKnownLocation(LocationManager.GPS_PROVIDER) == null) fix(HOTEL_LAT, HOTEL_LNG); // a later start keeps the device where it is
         // Android creates a bound service on bindService; Robolectric leaves it to the host.
         Service sinch = Robolectric.buildService(SinchService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SinchService.class),
@@ -109,13 +128,47 @@ public final class AppRun {
         return start(main);
     }
 
-    /** The launcher with Play services' error dialog closed by the user: the check-in page. */
+    /** The launcher for a new user: the check-in page, once the device's fix has fetched its picture. */
     public static Activity checkInPage() {
         Activity register = launch();
-        Dialog noPlayServices = dialog();
-        if (noPlayServices != null && noPlayServices.isShowing()) noPlayServices.cancel();
+        final ViewPager pager = register.findViewById(R.id.viewpager_register);
+        waitFor("the check-in page", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pager.getCurrentItem() == 1;
+            }
+        });
         settle();
         return register;
+    }
+
+    /** The app started again by a room or guest that is in: the launcher, then the main screen it opens. */
+    public static Activity startAgain() {
+        final Activity register = launch();
+        waitFor("the main screen", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(register).peekNextStartedActivity() != null;
+            }
+        });
+        return next(register);
+    }
+
+    /** Moves the device: a new fix from its GPS, which Play services hand to the app's location requests. */
+    public static void moveTo(double latitude, double longitude) {
+        fix(latitude, longitude);
+        idle();
+    }
+
+    private static void fix(double latitude, double longitude) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        shadowOf(locationManager()).simulateLocation(here);
+    }
+
+    private static LocationManager locationManager() {
+        return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
     }
 
     /** The check-in page's QR card, with the scanner answering the given text. */
@@ -319,5 +372,187 @@ public final class AppRun {
     /** The visible texts of an activity's window. */
     public static List<String> texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
+    }
+
+    // ---- Google Play services on the device (robolectric.properties names these shadows) ----
+
+    /** Play services are installed and up to date. */
+    @Implements(value = GooglePlayServicesUtil.class, isInAndroidSdk = false)
+    public static class PlayServices {
+        @Implementation
+        protected static int isGooglePlayServicesAvailable(Context context) {
+            return ConnectionResult.SUCCESS;
+        }
+    }
+
+    /** The app's clients connect to the device's Play services. */
+    @Implements(value = GoogleApiClient.Builder.class, isInAndroidSdk = false)
+    public static class PlayServicesClientBuilder {
+        @RealObject
+        private GoogleApiClient.Builder real;
+        private final List<GoogleApiClient.ConnectionCallbacks> callbacks = new ArrayList<>();
+
+        @Implementation
+        protected GoogleApiClient.Builder addConnectionCallbacks(GoogleApiClient.ConnectionCallbacks connectionCallbacks) {
+            callbacks.add(connectionCallbacks);
+            return real;
+        }
+
+        @Implementation
+        protected GoogleApiClient build() {
+            return new PlayServicesClient(callbacks);
+        }
+    }
+
+    /** The fused location provider (play-services-location 16.0.0's FusedLocationApi): the device's GPS fixes. */
+    @Implements(className = "com.google.android.gms.internal.location.zzq", isInAndroidSdk = false)
+    public static class FusedLocation {
+        @Implementation
+        protected Location getLastLocation(GoogleApiClient client) {
+            return locationManager().getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        }
+
+        @Implementation
+        protected PendingResult<Status> requestLocationUpdates(GoogleApiClient client, LocationRequest request, LocationListener listener) {
+            ((PlayServicesClient) client).requestLocationUpdates(listener);
+            return PendingResults.immediatePendingResult(Status.RESULT_SUCCESS);
+        }
+
+        @Implementation
+        protected PendingResult<Status> removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
+            ((PlayServicesClient) client).removeLocationUpdates(listener);
+            return PendingResults.immediatePendingResult(Status.RESULT_SUCCESS);
+        }
+    }
+
+    /**
+     * A connection to Play services: connect() calls onConnected on the main looper; its location
+     * requests get the device's fix at once, then each new one, until removed or disconnected.
+     */
+    static class PlayServicesClient extends GoogleApiClient {
+        private final Handler main = new Handler(Looper.getMainLooper());
+        private final List<ConnectionCallbacks> callbacks;
+        private final Map<LocationListener, android.location.LocationListener> requests = new HashMap<>();
+        private boolean connecting;
+        private boolean connected;
+
+        PlayServicesClient(List<ConnectionCallbacks> callbacks) {
+            this.callbacks = new ArrayList<>(callbacks);
+        }
+
+        void requestLocationUpdates(final LocationListener listener) {
+            final Location last = locationManager().getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            android.location.LocationListener gps = listener::onLocationChanged;
+            removeLocationUpdates(listener);
+            requests.put(listener, gps);
+            locationManager().requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, gps, Looper.getMainLooper());
+            if (last != null) {
+                main.post(() -> {
+                    if (requests.containsKey(listener)) listener.onLocationChanged(last);
+                });
+            }
+        }
+
+        void removeLocationUpdates(LocationListener listener) {
+            android.location.LocationListener gps = requests.remove(listener);
+            if (gps != null) locationManager().removeUpdates(gps);
+        }
+
+        @Override
+        public void connect() {
+            if (connected || connecting) return;
+            connecting = true;
+            main.post(() -> {
+                if (!connecting) return;
+                connecting = false;
+                connected = true;
+                for (ConnectionCallbacks c : new ArrayList<>(callbacks)) c.onConnected(null);
+            });
+        }
+
+        @Override
+        public void disconnect() {
+            connecting = false;
+            connected = false;
+            for (LocationListener listener : new ArrayList<>(requests.keySet())) removeLocationUpdates(listener);
+        }
+
+        @Override
+        public void reconnect() {
+            disconnect();
+            connect();
+        }
+
+        @Override
+        public boolean isConnected() {
+            return connected;
+        }
+
+        @Override
+        public boolean isConnecting() {
+            return connecting;
+        }
+
+        @Override
+        public boolean hasConnectedApi(Api<?> api) {
+            return connected;
+        }
+
+        @Override
+        public ConnectionResult getConnectionResult(Api<?> api) {
+            return new ConnectionResult(ConnectionResult.SUCCESS);
+        }
+
+        @Override
+        public ConnectionResult blockingConnect() {
+            throw new UnsupportedOperationException("the app does not block on a connection");
+        }
+
+        @Override
+        public ConnectionResult blockingConnect(long time, TimeUnit unit) {
+            return blockingConnect();
+        }
+
+        @Override
+        public PendingResult<Status> clearDefaultAccountAndReconnect() {
+            reconnect();
+            return PendingResults.immediatePendingResult(Status.RESULT_SUCCESS);
+        }
+
+        @Override
+        public void stopAutoManage(FragmentActivity activity) {
+        }
+
+        @Override
+        public void registerConnectionCallbacks(ConnectionCallbacks connectionCallbacks) {
+            callbacks.add(connectionCallbacks);
+        }
+
+        @Override
+        public boolean isConnectionCallbacksRegistered(ConnectionCallbacks connectionCallbacks) {
+            return callbacks.contains(connectionCallbacks);
+        }
+
+        @Override
+        public void unregisterConnectionCallbacks(ConnectionCallbacks connectionCallbacks) {
+            callbacks.remove(connectionCallbacks);
+        }
+
+        @Override
+        public void registerConnectionFailedListener(OnConnectionFailedListener listener) {
+        }
+
+        @Override
+        public boolean isConnectionFailedListenerRegistered(OnConnectionFailedListener listener) {
+            return false;
+        }
+
+        @Override
+        public void unregisterConnectionFailedListener(OnConnectionFailedListener listener) {
+        }
+
+        @Override
+        public void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {
+        }
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -21,7 +20,7 @@ import java.util.List;
 
 /**
  * The app's start (README): MainApplication, then the launcher, against the stand-in server on a
- * device without Google Play services. Prints the texts on the screen and writes target/start.png.
+ * device with Google Play services, at the hotel. Prints the texts on the screen and writes target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(ON)
@@ -29,10 +28,7 @@ import java.util.List;
 public class AppStartTest {
     @Test
     public void startsOnTheCheckInPage() throws Exception {
-        Activity activity = AppRun.launch();
-        Dialog noPlayServices = AppRun.dialog();
-        if (noPlayServices != null && noPlayServices.isShowing()) noPlayServices.cancel(); // the user closes the host's dialog
-        AppRun.settle();
+        Activity activity = AppRun.checkInPage();
         List<String> texts = AppRun.texts(activity);
         System.out.println("Screen: " + activity.getClass().getSimpleName());
         for (String text : texts) System.out.println("  " + text);

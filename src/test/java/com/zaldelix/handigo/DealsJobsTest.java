@@ -10,66 +10,38 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON;
 
 import android.app.Activity;
-import android.content.Context;
-import android.location.Location;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 import com.module.model.DealsMapBySpherical;
 import com.zaldelix.handigo.activity.DealsListContentDetailActivity;
 import com.zaldelix.handigo.activity.DealsMapDetailActivity;
-import com.zaldelix.handigo.fragment.DealsMapFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * J29–J30 from the app's start: the Deals tab's map of nearby deals and its list by category. The
- * map's location comes from Play services' fused provider, which this device lacks (its client
- * fails to connect): the test reports fixes to the listener the map registers with that provider.
+ * J29–J30 from the app's start: the Deals tab's map of the deals near the device (its fixes come
+ * from Play services' fused provider) and its list by category.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(ON)
-@Config(shadows = DealsJobsTest.TargetSdk28Toast.class)
 public class DealsJobsTest {
-    private static final double HOTEL_LAT = 13.744;
-    private static final double HOTEL_LNG = 100.54;
-
-    /**
-     * Android's Toast for an app targeting API 28: a null text shows an empty toast. (The map shows
-     * the connection error's message, which is null when Play services are missing; Robolectric's
-     * ShadowToast throws on a null text.)
-     */
-    @Implements(Toast.class)
-    public static class TargetSdk28Toast extends ShadowToast {
-        @Implementation
-        protected static Toast makeText(Context context, CharSequence text, int duration) {
-            return ShadowToast.makeText(context, text == null ? "" : text, duration);
-        }
-    }
 
     @Test
     public void aFreshGuestSeesNearbyDealsOnTheMapAndOpensOne() {
         Activity main = AppRun.guest(); // nothing stored but the guest choice: no hotel id
-        GoogleMap map = openDealsMap(main);
-        fix(main, HOTEL_LAT, HOTEL_LNG);
+        GoogleMap map = openDealsMap(main); // the device is at the hotel
         waitForPins(map, "Riverside Cafe 20% off", "Silk House 10% off"); // the one in Chiang Mai is too far
 
         map.performMarkerClick(pin(map, "Silk House 10% off"));
@@ -97,13 +69,12 @@ public class DealsJobsTest {
     public void eachNewFixReplacesThePinsAndATapMovesTheCard() {
         Activity main = AppRun.checkIn("RVS101A");
         GoogleMap map = openDealsMap(main);
-        fix(main, HOTEL_LAT, HOTEL_LNG);
         waitForPins(map, "Riverside Cafe 20% off", "Silk House 10% off");
         map.performMarkerClick(pin(map, "Riverside Cafe 20% off"));
         map.performMarkerClick(pin(map, "Silk House 10% off"));
         assertEquals("Silk House 10% off", text(main.findViewById(R.id.deal_card), R.id.tv_deals_name));
 
-        fix(main, 18.7883, 98.9853); // the guest is now in Chiang Mai
+        AppRun.moveTo(18.7883, 98.9853); // the guest is now in Chiang Mai
         waitForPins(map, "Mountain View Lodge Dinner");
         map.performMarkerClick(pin(map, "Mountain View Lodge Dinner"));
         assertEquals("Mountain View Lodge Dinner", text(main.findViewById(R.id.deal_card), R.id.tv_deals_name));
@@ -148,17 +119,6 @@ public class DealsJobsTest {
     private static GoogleMap openDealsMap(Activity main) {
         openDeals(main);
         return map(main, R.id.map_deals);
-    }
-
-    /** Play services' fused provider reporting a fix to the map's location listener. */
-    private static void fix(Activity main, double latitude, double longitude) {
-        Location location = new Location("fused");
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        Fragment deals = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.frame_fragment);
-        for (Fragment f : deals.getChildFragmentManager().getFragments()) {
-            if (f instanceof DealsMapFragment) ((DealsMapFragment) f).onLocationChanged(location);
-        }
     }
 
     private static void waitForPins(final GoogleMap map, String... names) {

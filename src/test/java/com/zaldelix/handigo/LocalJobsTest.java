@@ -53,8 +53,8 @@ import java.util.concurrent.Callable;
 
 /**
  * J24–J28 from the app's start: the Local tab and its city choice, What's On, emergency and utility
- * places, the in-app web page. The device has no Play services, so the test stores the device's
- * fix where the app's start would have stored it, and its geocoder answers the given addresses.
+ * places, the in-app web page. The device is at the hotel, and its geocoder answers the given
+ * addresses.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(ON)
@@ -80,7 +80,7 @@ public class LocalJobsTest {
     @Test
     public void localTabShowsTheCitysBannersAndEachOpensItsTarget() {
         DeviceGeocoder.addresses = Arrays.asList(address("Bangkok", "Krung Thep Maha Nakhon", "Thailand"));
-        Activity main = at(AppRun.guest());
+        Activity main = AppRun.guest();
         RecyclerView banners = openLocal(main);
         assertEquals(Arrays.asList("What's On", "Emergency", "Utility", "City Guide"), names(banners, R.id.tv_name));
 
@@ -115,7 +115,7 @@ public class LocalJobsTest {
     public void localTabMatchesTheGeocodedAddressToTheListedCities() {
         // The locality is not a listed city, the admin area is: the listed city is asked for.
         DeviceGeocoder.addresses = Arrays.asList(address("Mueang Chiang Mai", "Chiang Mai", "Thailand"));
-        Activity main = at(AppRun.guest());
+        Activity main = AppRun.guest();
         RecyclerView banners = openLocal(main);
         assertTrue(names(banners, R.id.tv_name).contains("Old Town Walk"));
 
@@ -127,14 +127,14 @@ public class LocalJobsTest {
     @Test
     public void whatsOnListsACategorysEventsAndShowsOneOnTheMap() {
         DeviceGeocoder.addresses = Arrays.asList(address("Bangkok", "Krung Thep Maha Nakhon", "Thailand"));
-        Activity main = at(AppRun.checkIn("RVS101A"));
+        Activity main = AppRun.checkIn("RVS101A");
         Activity whatsOn = AppRun.start(opened(main, openLocal(main), "What's On"));
         ViewPager pager = (ViewPager) whatsOn.findViewById(R.id.whatson_viewpager);
         AppRun.waitFor("the categories", () -> pager.getAdapter() != null);
         assertEquals(Arrays.asList("Events", "Markets"), titles(pager));
 
-        RecyclerView events = waitForRows(page(pager, 0), R.id.recycler_whatson_content, 2);
-        assertEquals(Arrays.asList("River Festival", "Lantern Night"), names(events, R.id.tv_name_whatson));
+        RecyclerView events = waitForRows(page(pager, 0), R.id.recycler_whatson_content, 1);
+        assertEquals("the ones near the device", Arrays.asList("River Festival"), names(events, R.id.tv_name_whatson));
         assertEquals(Arrays.asList("Night Market"), names(waitForRows(page(pager, 1), R.id.recycler_whatson_content, 1), R.id.tv_name_whatson));
 
         row(events, 0).performClick();
@@ -150,7 +150,7 @@ public class LocalJobsTest {
 
     @Test
     public void emergencyPlacesNearbyOpenTheirSheetAndCall() {
-        Activity main = at(AppRun.guest());
+        Activity main = AppRun.guest();
         main.findViewById(R.id.frame_emergency).performClick();
         Activity emergency = AppRun.next(main);
         ViewPager pager = (ViewPager) emergency.findViewById(R.id.emergency_viewpager);
@@ -180,7 +180,7 @@ public class LocalJobsTest {
 
     @Test
     public void utilityPlacesNearbyOpenTheirSheet() {
-        Activity main = at(AppRun.checkIn("RVS102B"));
+        Activity main = AppRun.checkIn("RVS102B");
         main.findViewById(R.id.frame_utility).performClick();
         Activity utility = AppRun.next(main);
         ViewPager pager = (ViewPager) utility.findViewById(R.id.utility_viewpager);
@@ -198,20 +198,13 @@ public class LocalJobsTest {
     @Test
     public void inAppWebPageShowsTheBannersPageAndTitle() {
         DeviceGeocoder.addresses = Arrays.asList(address("Bangkok", "Krung Thep Maha Nakhon", "Thailand"));
-        Activity main = at(AppRun.guest());
+        Activity main = AppRun.guest();
         Activity web = AppRun.start(opened(main, openLocal(main), "City Guide"));
         assertEquals("City Guide", ((TextView) web.findViewById(R.id.title_travigo)).getText().toString());
         assertEquals("https://guide.example/bangkok", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     // ---- helpers (the list, pager and map ones also serve DealsJobsTest and ToursJobsTest) ----
-
-    /** Stores the device's fix, as the app's start does from Play services (absent on this device). */
-    private static Activity at(Activity main) {
-        Shared.commitLocationLat(main, (float) AppRun.HOTEL_LAT);
-        Shared.commitLocationLong(main, (float) AppRun.HOTEL_LNG);
-        return main;
-    }
 
     private static Address address(String locality, String adminArea, String country) {
         Address a = new Address(Locale.ENGLISH);

@@ -124,12 +124,12 @@ public class ShellJobsTest {
     public void leavingTheHotelAreaEndsTheSession() {
         MainActivity main = (MainActivity) AppRun.checkIn("RVS101A");
         String outside = main.getString(R.string.dialog_title_check_user_area);
-        storeFix(main, AppRun.HOTEL_LAT, AppRun.HOTEL_LNG);
         main.findViewById(R.id.menu_local).performClick();
         pause();
         assertNull("at the hotel", shownDialog(outside));
 
-        leaveTheArea(main);
+        AppRun.moveTo(AppRun.HOTEL_LAT + 0.05, AppRun.HOTEL_LNG); // some 5 km away; the app takes the fix when it starts
+        leaveTheArea((MainActivity) AppRun.startAgain());
         leaveTheArea((MainActivity) AppRun.checkIn("RVS102B")); // a later session is checked as well
 
         Activity guest = AppRun.guest();
@@ -173,15 +173,12 @@ public class ShellJobsTest {
         String token = Shared.getToken(main);
         main.findViewById(R.id.nav_logout).performClick();
         ((MaterialDialog) AppRun.dialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        Activity register = endLogout(main);
+        endLogout(main);
 
         JsonObject unregister = AppRun.server().fcmRegistrations().get(AppRun.server().fcmRegistrations().size() - 1);
         assertEquals("unregister", unregister.get("action").getAsString());
         assertEquals("RVS101A", unregister.getAsJsonObject("body").get("ref_code").getAsString());
         assertEquals("the server's session ended", 401, logoutOnServer(token));
-        assertEquals("", Shared.getRefCode(register));
-        assertEquals("", Shared.getLoginMode(register));
-        assertFalse(Shared.isRegisterToken(register));
     }
 
     @Test
@@ -237,9 +234,12 @@ public class ShellJobsTest {
         Intent call = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals(Uri.parse("tel:021234567"), call.getData());
+    }
 
+    @Test
+    public void aboutHasNoCallForGuests() {
         Activity guestAbout = openAbout(AppRun.guest());
-        assertEquals("no call for guests", View.GONE, guestAbout.findViewById(R.id.btn_about_call).getVisibility());
+        assertEquals(View.GONE, guestAbout.findViewById(R.id.btn_about_call).getVisibility());
     }
 
     // ---- steps ----
@@ -255,7 +255,7 @@ public class ShellJobsTest {
     }
 
     /** The free-call logout that a logout starts, answered to MainActivity, which opens the check-in. */
-    private static Activity endLogout(Activity main) {
+    private static void endLogout(Activity main) {
         AppRun.waitFor("the free-call logout", () -> {
             ShadowActivity.IntentForResult next = shadowOf(main).peekNextStartedActivityForResult();
             return next != null && LoginActivity.class.getName().equals(next.intent.getComponent().getClassName());
@@ -266,9 +266,10 @@ public class ShellJobsTest {
         AppRun.waitFor("the free-call logout to end", loginActivity::isFinishing);
         shadowOf(main).receiveResult(login.intent, shadowOf(loginActivity).getResultCode(), shadowOf(loginActivity).getResultIntent());
         assertTrue(main.isFinishing());
-        Activity register = AppRun.next(main);
-        assertTrue(register instanceof RegisterActivity);
-        return register;
+        assertEquals("", Shared.getRefCode(main));
+        assertEquals("", Shared.getLoginMode(main));
+        assertFalse(Shared.isRegisterToken(main));
+        assertTrue(AppRun.next(main) instanceof RegisterActivity);
     }
 
     private static RecyclerView languageList() {
@@ -283,24 +284,15 @@ public class ShellJobsTest {
         return spans[0].getURL();
     }
 
-    /** A fix some 5 km away, then a tab tap: the area dialog, whose OK logs out. */
+    /** Out of the hotel's area, a tab tap: the area dialog, whose OK logs out. */
     private static void leaveTheArea(MainActivity main) {
         String outside = main.getString(R.string.dialog_title_check_user_area);
-        storeFix(main, AppRun.HOTEL_LAT + 0.05, AppRun.HOTEL_LNG);
         main.findViewById(R.id.menu_local).performClick();
         AppRun.waitFor("the area dialog", () -> shownDialog(outside) != null);
         MaterialDialog area = (MaterialDialog) shownDialog(outside);
         assertFalse(shadowOf(area).isCancelable());
         area.getActionButton(DialogAction.POSITIVE).performClick();
-        Activity register = endLogout(main);
-        assertEquals("", Shared.getRefCode(register));
-        assertEquals("", Shared.getLoginMode(register));
-    }
-
-    /** The device's fix, stored as the app's start does from Play services (absent on this device). */
-    private static void storeFix(Activity activity, double lat, double lng) {
-        Shared.commitLocationLat(activity, (float) lat);
-        Shared.commitLocationLong(activity, (float) lng);
+        endLogout(main);
     }
 
     /** A dialog on screen that shows the text (others may have opened after it). */

@@ -18,12 +18,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.zxing.BarcodeFormat;
@@ -58,6 +60,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import javax.imageio.ImageIO;
 
 /**
  * J1-J4, J36, J37 from the app's start: launch and splash, the version check, room check-in by QR
@@ -76,19 +79,40 @@ public class StartJobsTest {
     }
 
     @Test
-    public void launchShowsTheSplashThenTheCheckInPage() {
+    public void launchShowsTheSplashThenTheCheckInPage() throws IOException {
         Activity register = AppRun.launch();
         ViewPager pager = register.findViewById(R.id.viewpager_register);
-        assertEquals("splash first", 0, pager.getCurrentItem());
         assertTrue(AppRun.texts(pager).contains(register.getString(R.string.app_name)));
         assertTrue("the app is flagged as started", Shared.isAppOnStart(register));
         assertEquals(com.module.utils.Enum.APP_TYPE.USER.getValue(), com.module.utils.Shared.getAppType(register));
 
-        AppRun.dialog().cancel(); // no Play services on the device: the user closes its dialog
-        AppRun.settle();
-        assertEquals("then the check-in page", 1, pager.getCurrentItem());
+        AppRun.waitFor("the check-in page", () -> pager.getCurrentItem() == 1); // once the device's fix has fetched its picture
         assertTrue(AppRun.texts(register).contains(register.getString(R.string.ui_scan_qr)));
         assertFalse(register.isFinishing());
+        assertEquals("the device's fix is kept", AppRun.HOTEL_LAT, Shared.getLocationLat(register), 1e-4);
+        assertEquals(AppRun.HOTEL_LNG, Shared.getLocationLong(register), 1e-4);
+        Bitmap shown = ((BitmapDrawable) ((ImageView) register.findViewById(R.id.iv_background)).getDrawable()).getBitmap();
+        assertEquals("the server's picture", ImageIO.read(new File("stubs/com/module/stubserver/img/checkin_background.png")).getRGB(0, 0), shown.getPixel(0, 0));
+    }
+
+    @Test
+    public void aCheckedInRoomStartedAgainOpensTheHotelHome() {
+        AppRun.checkIn("RVS101A");
+        Activity register = AppRun.launch();
+        AppRun.waitFor("the hotel home", () -> shadowOf(register).peekNextStartedActivity() != null);
+        assertEquals("no check-in page", 0, ((ViewPager) register.findViewById(R.id.viewpager_register)).getCurrentItem());
+        Activity main = AppRun.next(register);
+        assertTrue(frame(main) instanceof HotelFragment);
+        assertEquals("Ref code RVS101A", text(main, R.id.tv_drawer_ref_code));
+    }
+
+    @Test
+    public void aGuestStartedAgainOpensTheMainScreen() {
+        AppRun.guest();
+        Activity guest = AppRun.startAgain();
+        assertTrue(guest instanceof MainActivity);
+        assertTrue(frame(guest) instanceof LocalFragment);
+        assertEquals(guest.getString(R.string.navigation_drawer_guest_welcome), text(guest, R.id.tv_drawer_room));
     }
 
     @Test
