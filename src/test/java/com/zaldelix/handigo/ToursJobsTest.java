@@ -42,14 +42,14 @@ public class ToursJobsTest {
         RecyclerView tours = waitForRows(page(pager, 0), R.id.recycler_tours_content, 2);
         assertEquals(Arrays.asList("Floating Market Morning", "Ayutthaya Temples"), names(tours, R.id.tv_name_whatson));
         Activity detail = open(main, row(tours, 1), "Ayutthaya Temples", "A day among the old capital's temples, back by river cruise.",
-                "https://img.hotel.example/tour_ayutthaya.jpg", "https://img.hotel.example/tour_ayutthaya_2.jpg");
+                AppRun.server().url() + "/img/tour_ayutthaya.png", AppRun.server().url() + "/img/tour_ayutthaya_2.png");
         detail.findViewById(R.id.view_btn_back).performClick();
         assertTrue(detail.isFinishing());
 
         StartJobsTest.checkInFromTheHotelTab(main, "RVS102B");
         RecyclerView cityTours = waitForRows(page(openTours(main), 1), R.id.recycler_tours_content, 1);
         detail = open(main, row(cityTours, 0), "Tuk-tuk Night Ride", "Three hours through the lit-up city, with street food stops.",
-                "https://img.hotel.example/tour_tuktuk.jpg");
+                AppRun.server().url() + "/img/tour_tuktuk.png");
         detail.onBackPressed();
         assertTrue(detail.isFinishing());
     }
