@@ -59,10 +59,15 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -553,6 +558,34 @@ public final class AppRun {
 
         @Override
         public void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {
+        }
+    }
+
+    /** Today plus n days, as the date sheets show it. */
+    public static String day(int n) {
+        return format("dd/MM/yyyy", n);
+    }
+
+    public static String iso(int n) {
+        return format("yyyy-MM-dd", n);
+    }
+
+    private static String format(String pattern, int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, days);
+        return new SimpleDateFormat(pattern, Locale.ENGLISH).format(c.getTime());
+    }
+
+    /** Runs the steps with the local time at the given hour (the default time zone moved to it). */
+    public static void atLocalHour(int hour, Runnable steps) {
+        TimeZone zone = TimeZone.getDefault();
+        int offset = hour - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        offset = offset > 14 ? offset - 24 : offset < -12 ? offset + 24 : offset;
+        TimeZone.setDefault(new SimpleTimeZone(offset * 3600000, "Local"));
+        try {
+            steps.run();
+        } finally {
+            TimeZone.setDefault(zone);
         }
     }
 }

@@ -1,5 +1,8 @@
 package com.zaldelix.handigo;
 
+import static com.zaldelix.handigo.AppRun.atLocalHour;
+import static com.zaldelix.handigo.AppRun.day;
+import static com.zaldelix.handigo.AppRun.iso;
 import static com.zaldelix.handigo.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,8 +33,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
-import java.util.SimpleTimeZone;
-import java.util.TimeZone;
 
 /**
  * J18: booking a hotel activity, or a spa treatment, for a date, a time and a number of people
@@ -348,34 +349,6 @@ public class HotelActivitiesBookingTest {
         Button book = (Button) detail.findViewById(R.id.btn_request);
         assertEquals(detail.getString(R.string.label_unavailable), book.getText().toString());
         assertFalse(book.isEnabled());
-    }
-
-    /** Today plus n days, as the date sheet shows it. */
-    private static String day(int n) {
-        return format("dd/MM/yyyy", n);
-    }
-
-    private static String iso(int n) {
-        return format("yyyy-MM-dd", n);
-    }
-
-    private static String format(String pattern, int days) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, days);
-        return new SimpleDateFormat(pattern, Locale.ENGLISH).format(c.getTime());
-    }
-
-    /** Runs the steps with the local time at the given hour (the default time zone moved to it). */
-    private static void atLocalHour(int hour, Runnable steps) {
-        TimeZone zone = TimeZone.getDefault();
-        int offset = hour - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
-        offset = offset > 14 ? offset - 24 : offset < -12 ? offset + 24 : offset;
-        TimeZone.setDefault(new SimpleTimeZone(offset * 3600000, "Local"));
-        try {
-            steps.run();
-        } finally {
-            TimeZone.setDefault(zone);
-        }
     }
 
     private static java.util.Date parse(String dateTime) {

@@ -1,6 +1,9 @@
 package com.zaldelix.handigo;
 
 import static com.zaldelix.handigo.AppRun.list;
+import static com.zaldelix.handigo.AppRun.atLocalHour;
+import static com.zaldelix.handigo.AppRun.day;
+import static com.zaldelix.handigo.AppRun.iso;
 import static com.zaldelix.handigo.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,12 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Calendar;
-import java.util.Locale;
-import java.util.SimpleTimeZone;
-import java.util.TimeZone;
 
 /**
  * J19: room services requested from the Housekeeping tile against the stand-in server, one with a
@@ -178,33 +176,5 @@ public class HousekeepingJobsTest {
 
     private static String shown(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    /** Today plus n days, as the day sheet shows it. */
-    private static String day(int n) {
-        return format("dd/MM/yyyy", n);
-    }
-
-    private static String iso(int n) {
-        return format("yyyy-MM-dd", n);
-    }
-
-    private static String format(String pattern, int days) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, days);
-        return new SimpleDateFormat(pattern, Locale.ENGLISH).format(c.getTime());
-    }
-
-    /** Runs the steps with the local time at the given hour (the default time zone moved to it). */
-    private static void atLocalHour(int hour, Runnable steps) {
-        TimeZone zone = TimeZone.getDefault();
-        int offset = hour - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
-        offset = offset > 14 ? offset - 24 : offset < -12 ? offset + 24 : offset;
-        TimeZone.setDefault(new SimpleTimeZone(offset * 3600000, "Local"));
-        try {
-            steps.run();
-        } finally {
-            TimeZone.setDefault(zone);
-        }
     }
 }
