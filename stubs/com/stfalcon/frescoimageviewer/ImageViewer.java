@@ -1,5 +1,6 @@
 // Stand-in for com.stfalcon.frescoimageviewer.ImageViewer (frescoimageviewer, not served): a
-// full-screen dialog that pages through the given images (Fresco views), with an overlay view on top.
+// full-screen dialog that pages through the given images (image views that Glide loads), with an
+// overlay view on top.
 package com.stfalcon.frescoimageviewer;
 
 import android.app.Dialog;
@@ -10,9 +11,9 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
-import com.facebook.drawee.drawable.ScalingUtils;
-import com.facebook.drawee.view.SimpleDraweeView;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -41,9 +42,9 @@ public class ImageViewer {
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                SimpleDraweeView image = new SimpleDraweeView(context);
-                image.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
-                image.setImageURI(String.valueOf(builder.mImages.get(position)));
+                ImageView image = new ImageView(context);
+                image.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                Glide.with(context).load(String.valueOf(builder.mImages.get(position))).into(image);
                 container.addView(image, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 return image;
             }

@@ -12,6 +12,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
@@ -23,6 +26,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -40,8 +44,10 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.zaldelix.handigo.utils.Enum;
 import com.zaldelix.handigo.configuration.SingletonHandigo;
+import com.zaldelix.handigo.listener.PushInstanceIDListenerService;
 import com.zaldelix.handigo.utils.HandigoDialog;
 import com.zaldelix.handigo_module.sinch.SinchService;
 import com.module.stubserver.ApiServer;
@@ -57,7 +63,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.FileDescriptor;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -71,10 +79,12 @@ import java.util.TimeZone;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import javax.imageio.ImageIO;
+
 /**
  * The host's part of a run: the stand-in API server, a device with GPS on, location granted, its
  * fix at the hotel (moved with {@link #moveTo}) and Google Play services (the shadows below, named in
- * robolectric.properties), and the Android steps that Robolectric leaves to the caller (starting the
+ * robolectric.properties), Firebase's push token for a new install, and the Android steps that Robolectric leaves to the caller (starting the
  * activity an intent names, delivering results, running the main looper while the network answers).
  * Test classes using it carry @LazyApplication(ON), so the host is set before MainApplication starts.
  */
@@ -115,11 +125,16 @@ public final class AppRun {
         LocationManager lm = locationManager();
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, 3);
-        if (lm.getLastKnownLocation(LocationManager.GPS_PROVIDER) == null) fix(HOTEL_LAT, HOTEL_LNG); // a later start keeps the device where it is
+        boolean newInstall = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER) == null; // a later start keeps the device where it is
+        if (newInstall) fix(HOTEL_LAT, HOTEL_LNG);
         // Android creates a bound service on bindService; Robolectric leaves it to the host.
         Service sinch = Robolectric.buildService(SinchService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SinchService.class),
                 sinch.onBind(new Intent(app, SinchService.class)));
+        if (newInstall) { // Firebase makes a new install's token and hands it to the app's instance-id service
+            ReflectionHelpers.setStaticField(FirebaseInstanceId.class, "instance", null);
+            Robolectric.buildService(PushInstanceIDListenerService.class).create().get().onTokenRefresh();
+        }
         return app;
     }
 
@@ -322,6 +337,27 @@ public final class AppRun {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
+    }
+
+    /** Lays the activity's window out and draws its frames for a second, so that what moves as it is drawn (a drawer) comes to rest. */
+    public static void drawFrames(Activity activity) {
+        View window = activity.getWindow().getDecorView();
+        layOut(window);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            window.draw(canvas);
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** Whether the image view shows the stand-in server's picture of that name (each is one colour). */
+    public static boolean shows(ImageView view, String picture) {
+        try {
+            return view.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0)
+                    == ImageIO.read(new File("stubs/com/module/stubserver/img/" + picture + ".png")).getRGB(0, 0);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Lays a list out at its whole height (4000 px at most), so that its rows exist. */

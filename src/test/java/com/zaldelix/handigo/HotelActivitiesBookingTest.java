@@ -26,6 +26,7 @@ import com.zaldelix.handigo.utils.HandigoTools;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -139,6 +140,7 @@ public class HotelActivitiesBookingTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pictures are drawn
     public void bookASpaTreatmentForADateATimeAndTwoPeople() {
         Activity main = AppRun.checkIn("RVS101A");
         Activity massage = openTreatment(openSpaMenu(main), "Thai Massage");
@@ -178,6 +180,7 @@ public class HotelActivitiesBookingTest {
         AppRun.waitFor("the list", () -> bookings.findViewById(R.id.recycler_booking).getVisibility() == View.VISIBLE);
         View row = AppRun.list(bookings, R.id.recycler_booking).getChildAt(0);
         assertTrue(AppRun.texts(row).contains("#" + bill.get("id").getAsString()));
+        AppRun.waitFor("the treatment's picture", () -> AppRun.shows(row.findViewById(R.id.iv_booking), "thai_massage"));
         row.findViewById(R.id.frame_detail).performClick();
         Activity booking = AppRun.next(bookings);
         AppRun.waitFor("the booking", () -> booking.findViewById(R.id.progress_data).getVisibility() == View.GONE);

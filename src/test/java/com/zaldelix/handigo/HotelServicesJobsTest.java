@@ -19,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -155,10 +156,11 @@ public class HotelServicesJobsTest {
         ViewPager pages = pager(viewer.getWindow().getDecorView());
         assertEquals(2, pages.getAdapter().getCount());
         assertEquals(1, pages.getCurrentItem());
+        AppRun.waitFor("the picture tapped, full-screen", () -> inView(pages, "pool"));
 
         // paging in the viewer moves the cover pager along
-        pages.setCurrentItem(0);
-        AppRun.settle();
+        pages.setCurrentItem(0, false);
+        AppRun.waitFor("the first picture", () -> inView(pages, "lobby"));
         assertEquals(0, covers.getCurrentItem());
         viewer.findViewById(R.id.view_btn_back).performClick();
         assertFalse(viewer.isShowing());
@@ -204,6 +206,15 @@ public class HotelServicesJobsTest {
         ((SupportMapFragment) fragment.getChildFragmentManager().findFragmentById(id)).getMapAsync(m -> map[0] = m);
         AppRun.idle();
         return map[0];
+    }
+
+    /** Whether the pager's page in view shows the stand-in server's picture of that name. */
+    private static boolean inView(ViewPager pages, String picture) {
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            View page = pages.getChildAt(i);
+            if (page.getLeft() == pages.getScrollX() && AppRun.shows((ImageView) page, picture)) return true;
+        }
+        return false;
     }
 
     private static ViewPager pager(View view) {

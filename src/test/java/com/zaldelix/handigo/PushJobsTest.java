@@ -160,7 +160,7 @@ public class PushJobsTest {
     @Test
     public void aRoomRegistersItsDeviceAtCheckInAndOnANewTokenUntilLogout() {
         Activity register = AppRun.checkInPage();
-        String device = newToken(); // Firebase hands this install its token
+        String device = FirebaseInstanceId.getInstance().getToken(); // handed to the app as it was installed
         assertEquals(device, Shared.getFirebaseToken(register));
         AppRun.scan(register, "https://handigo.example/register?ref_code=" + REF);
         StartJobsTest.waitForLanguageDialog();

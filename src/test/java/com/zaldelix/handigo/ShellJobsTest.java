@@ -82,9 +82,10 @@ public class ShellJobsTest {
 
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         main.openDrawerInActivity();
-        AppRun.settle();
+        AppRun.drawFrames(main);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         main.onBackPressed();
-        AppRun.settle();
+        AppRun.drawFrames(main);
         assertFalse("back closes the drawer first", drawer.isDrawerOpen(GravityCompat.START));
         assertFalse(main.isFinishing());
         main.onBackPressed();
