@@ -470,8 +470,8 @@ public class ApiServer {
             row.addProperty("title", "#" + str(bill, "id"));
             row.addProperty("menu_name", menuName(str(bill, "menu_id"), lang(r)));
             row.add("content_type", bill.get("content_type"));
-            // spa treatments keep their pictures only in their cover list
-            row.addProperty("img", first.has("img") ? str(first, "img") : str(arr(first, "cover").size() > 0 ? arr(first, "cover").get(0) : null, "url"));
+            JsonArray cover = arr(first, "cover"); // spa treatments keep their pictures only there
+            row.addProperty("img", first.has("img") ? str(first, "img") : str(cover.size() > 0 ? cover.get(0) : null, "url"));
             row.add("status", bill.get("status"));
             row.add("create_date", bill.get("create_date"));
             rows.add(row);

@@ -18,14 +18,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.zxing.BarcodeFormat;
@@ -60,7 +58,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import javax.imageio.ImageIO;
 
 /**
  * J1-J4, J36, J37 from the app's start: launch and splash, the version check, room check-in by QR
@@ -79,7 +76,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void launchShowsTheSplashThenTheCheckInPage() throws IOException {
+    public void launchShowsTheSplashThenTheCheckInPage() {
         Activity register = AppRun.launch();
         ViewPager pager = register.findViewById(R.id.viewpager_register);
         assertTrue(AppRun.texts(pager).contains(register.getString(R.string.app_name)));
@@ -91,8 +88,7 @@ public class StartJobsTest {
         assertFalse(register.isFinishing());
         assertEquals("the device's fix is kept", AppRun.HOTEL_LAT, Shared.getLocationLat(register), 1e-4);
         assertEquals(AppRun.HOTEL_LNG, Shared.getLocationLong(register), 1e-4);
-        Bitmap shown = ((BitmapDrawable) ((ImageView) register.findViewById(R.id.iv_background)).getDrawable()).getBitmap();
-        assertEquals("the server's picture", ImageIO.read(new File("stubs/com/module/stubserver/img/checkin_background.png")).getRGB(0, 0), shown.getPixel(0, 0));
+        assertTrue("the server's picture", AppRun.shows(register.findViewById(R.id.iv_background), "checkin_background"));
     }
 
     @Test
