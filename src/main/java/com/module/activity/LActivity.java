@@ -169,8 +169,10 @@ public class LActivity extends AppCompatActivity {
                 // a cancelled call is not retried
                 if (!call.isCanceled() && mRetry[0] < tryMaxCount) {
                     // A Retrofit call can run only once, so each retry runs a clone. Clones are
-                    // not added to vCall, so cancelCallAPI cannot cancel them.
-                    call.clone().enqueue(this);
+                    // added to vCall, so cancelCallAPI cancels them too.
+                    Call retryCall = call.clone();
+                    vCall.add(retryCall);
+                    retryCall.enqueue(this);
                     mRetry[0]++;
                 } else {
                     listener.onFailure(500, t.getMessage(), call.request().url().toString());
@@ -179,8 +181,7 @@ public class LActivity extends AppCompatActivity {
             }
         });
 
-        // Only the first call is tracked, which means a retry still running after onDestroy can
-        // still call the listener.
+        // The first call is tracked here; each retry clone is tracked when it is enqueued.
         vCall.add(apiCall);
     }
 
