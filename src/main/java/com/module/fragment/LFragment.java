@@ -180,6 +180,7 @@ public abstract class LFragment extends Fragment {
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
+                if (!isAdded()) return;
                 if (response.code() == 200 && response.body() != null) {
                     listener.onResponse(call, response.body());
                 } else {
@@ -190,6 +191,7 @@ public abstract class LFragment extends Fragment {
             @Override
             public void onFailure(Call call, Throwable t) {
                 t.printStackTrace();
+                if (!isAdded()) return;
                 listener.onFailure(500, t.getMessage(), call.request().url().toString());
             }
         });
@@ -211,6 +213,7 @@ public abstract class LFragment extends Fragment {
                 if (response.isSuccessful() && response.code() == 200 && response.body() != null) {
                     listener.onResponse(call, response.body());
                 } else {
+                    listener.onFailure(response.code(), response.message(), call.request().url().toString());
                     if (response.code() == 401) {
                         caseApi401();
                     }

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -136,6 +137,16 @@ public class NotificationJobsTest {
     }
 
     // ---- steps
+
+    @Test
+    public void aFailedDeleteClosesTheSpinnerAndKeepsTheRow() {
+        Activity main = AppRun.checkIn(REF);
+        RecyclerView list = openInbox(main);
+        AppRun.server().failNext("/api/v1/BroadcastApp/DeleteBroadcastRoom", 1);
+        row(list, "Hotel news 5").findViewById(R.id.iv_del).performClick();
+        until("the error", () -> "Error: 500".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(20, list.getAdapter().getItemCount());
+    }
 
     private static RecyclerView openInbox(Activity main) {
         main.findViewById(R.id.menu_notification).performClick();
