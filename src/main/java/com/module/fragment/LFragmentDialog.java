@@ -84,6 +84,7 @@ public class LFragmentDialog extends DialogFragment {
 
         // A missing "style" key reads as 0, which falls to STYLE_NORMAL in the switch below.
         style = getArguments().getInt("style");
+        int code = style;
         layout_id = getArguments().getInt("layout_id");
 
         // Map the custom style onto a DialogFragment style
@@ -111,9 +112,9 @@ public class LFragmentDialog extends DialogFragment {
 
         // Pick the theme for the resolved style
         theme = android.R.style.Theme_Holo_Light_Dialog;
-        // This switch tests the already-mapped style. A case label here only takes effect when its
-        // custom code has the same int value as a DialogFragment constant.
-        switch (style) {
+        // This switch tests the custom style code passed in the arguments. The DialogFragment
+        // constants used as labels share their int values with custom codes 1 to 3.
+        switch (code) {
             case DialogFragment.STYLE_NO_TITLE:
             case DialogFragment.STYLE_NO_INPUT:
             case STYLE_NORMAL_HOLO_LIGHT_DIALOG:
