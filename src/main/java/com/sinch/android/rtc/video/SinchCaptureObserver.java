@@ -71,8 +71,8 @@ public class SinchCaptureObserver implements VideoCapturer.CapturerObserver {
             videoFrame.release();
 
             // toI420() hands back a buffer that this method owns. The duplicates share its memory,
-            // so the listener must use the planes before the release below takes effect.
-            org.webrtc.VideoFrame.I420Buffer i420Buffer = memBufferFrame.getBuffer().toI420();
+            // so it is released only after the listener reports the frame as processed.
+            final org.webrtc.VideoFrame.I420Buffer i420Buffer = memBufferFrame.getBuffer().toI420();
             VideoFrame.DefaultVideoFrame frame =
                     new VideoFrame.DefaultVideoFrame(
                             new ByteBuffer[]{
@@ -87,7 +87,6 @@ public class SinchCaptureObserver implements VideoCapturer.CapturerObserver {
                             i420Buffer.getHeight(),
                             memBufferFrame.getRotation(),
                             ImageFormat.YUV_420_888);
-            i420Buffer.release();
 
             // The frame is sent on to WebRTC on the capture thread once the listener finishes, and
             // its extra reference is released there.
@@ -104,6 +103,7 @@ public class SinchCaptureObserver implements VideoCapturer.CapturerObserver {
                                         public void run() {
                                             webrtcCaptureObserver.onFrameCaptured(finalMemBufferFrame);
                                             finalMemBufferFrame.release();
+                                            i420Buffer.release();
                                         }
                                     });
                         }
