@@ -156,6 +156,17 @@ public class ShellJobsTest {
     }
 
     @Test
+    public void changeWithoutATapKeepsTheFirstLanguage() {
+        MainActivity main = (MainActivity) AppRun.checkIn("RVS101A");
+        main.findViewById(R.id.tv_language).performClick();
+        AppRun.waitFor("the hotel's languages", () -> languageList() != null && languageList().getAdapter() != null);
+        ((MaterialDialog) AppRun.dialog()).getCustomView().findViewById(R.id.tv_change).performClick();
+        AppRun.waitFor("the restart", main::isFinishing);
+        assertEquals("en", Shared.getAppLanguage(main));
+        assertEquals(1, Shared.getAppLanguageId(main));
+    }
+
+    @Test
     public void guestChangesLanguageWithoutAHotel() {
         MainActivity main = (MainActivity) AppRun.guest();
         main.findViewById(R.id.tv_language).performClick();

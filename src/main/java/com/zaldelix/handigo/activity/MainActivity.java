@@ -311,11 +311,12 @@ public class MainActivity extends LActivity implements View.OnClickListener {
                 hotelLanguageList = response.getData();
                 setDataLanguage(view);
                 try {
-                    // Preselects the first language's name and image as defaults. An empty or null
-                    // list is caught and ignored. The code and id are not preselected, so they
-                    // only change when an item is tapped.
+                    // Preselects the first language's name, image, code and id as defaults. An
+                    // empty or null list is caught and ignored.
                     mCurrentLanguageName = hotelLanguageList.get(0).getName();
                     mCurrentLanguageImg = hotelLanguageList.get(0).getImg();
+                    mCurrentlanguage = hotelLanguageList.get(0).getCode();
+                    mCurrentlanguageId = hotelLanguageList.get(0).getCountryId();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -364,7 +365,7 @@ public class MainActivity extends LActivity implements View.OnClickListener {
             public void onClick(View v) {
                 handigoCustomDialog = new HandigoCustomDialog().build(MainActivity.this).loading();
                 // Saves before the reload, so the restarted activity picks up the new language. If
-                // no item was tapped, the code and id are still the previous fields.
+                // no item was tapped, the first language is saved.
                 HandigoAppLanguage.saveLanguage(MainActivity.this, mCurrentlanguage, mCurrentlanguageId, mCurrentLanguageName, mCurrentLanguageImg);
                 if (HandigoTools.isLoginHotelMode(MainActivity.this)) {
                     // In hotel mode the configuration is fetched again in the new language before
@@ -506,15 +507,15 @@ public class MainActivity extends LActivity implements View.OnClickListener {
      * handled in onActivityResult, which opens RegisterActivity.
      */
     private void setLogout() {
+        String refCode = Shared.getRefCode(MainActivity.this);
         Shared.commitRefCode(MainActivity.this, "");
         Shared.commitLoginMode(MainActivity.this, "");
         Shared.commitRegisterToken(MainActivity.this, false);
         HandigoTools.cancelNotificationAll(MainActivity.this);
 
         Intent intent = new Intent(MainActivity.this, LoginActivity.class);
-        // The ref code was cleared just above, so this extra holds the value now stored, not the
-        // old code.
-        intent.putExtra(Enum.FREECALL.KEY_CHAT_REGIS_FREECALL.getValue(), Shared.getRefCode(MainActivity.this));
+        // The ref code was read before it was cleared above, so this extra holds the old code.
+        intent.putExtra(Enum.FREECALL.KEY_CHAT_REGIS_FREECALL.getValue(), refCode);
         intent.putExtra(Enum.FREECALL.KEY_IS_LOGOUT.getValue(), true);
         startActivityForResult(intent, Enum.REQUEST_CODE.CODE_FREECALL_LOGOUT.getValue());
     }
