@@ -84,18 +84,21 @@ public class CartSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.tvUnit.setText(Shared.getHotelCurrency(context).getSymbol());
         holder.tvUnit.setVisibility(View.VISIBLE);
         // When the price is zero, the currency label shows the free-item string instead, and the
-        // price block stays in the layout but is not drawn. Nothing turns these views back to
-        // visible, so a recycled row can keep this state.
+        // price block stays in the layout but is not drawn. Priced items turn these views back to
+        // visible, so a recycled row does not keep this state.
         if (data.getPrice() == 0) {
             holder.tvPrice.setVisibility(View.GONE);
             holder.tvUnit.setText(context.getString(R.string.hotel_item_free));
             holder.framePrice.setVisibility(View.INVISIBLE);
+        } else {
+            holder.tvPrice.setVisibility(View.VISIBLE);
+            holder.framePrice.setVisibility(View.VISIBLE);
         }
 
         holder.tvHeadNote.setVisibility(View.VISIBLE);
         // This passes cartType, which only the four-argument constructor sets. With the
-        // three-argument constructor, the equals call inside gets a null receiver.
-        setTypeNoteViewHolder(cartType,holder.frameNote,data.getNote());
+        // three-argument constructor, the note visibility is left as it was.
+        if (cartType != null) setTypeNoteViewHolder(cartType,holder.frameNote,data.getNote());
         holder.tvNote.setText(data.getNote());
 
         GlideConfiguration.setGlideImage(context, data.getUrl(), holder.imgItem);
