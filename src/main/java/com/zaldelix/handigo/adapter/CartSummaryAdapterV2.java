@@ -74,6 +74,8 @@ public class CartSummaryAdapterV2 extends RecyclerView.Adapter<RecyclerView.View
 			holder.tvPrice.setText(HandigoTools.setStringCommasAndDigit(data.getPrice()));
 			holder.tvUnit.setText(Shared.getHotelCurrency(context).getSymbol());
 			holder.tvUnit.setVisibility(View.VISIBLE);
+			holder.tvPrice.setVisibility(View.VISIBLE);
+			holder.framePrice.setVisibility(View.VISIBLE);
 			if (data.getPrice() == 0) {
 				holder.tvPrice.setVisibility(View.GONE);
 				holder.tvUnit.setText(context.getString(R.string.hotel_item_free));
@@ -220,14 +222,14 @@ public class CartSummaryAdapterV2 extends RecyclerView.Adapter<RecyclerView.View
 
 	/**
 	 * Same note rule as the first adapter. The note is shown only for in-room carts with a
-	 * non-empty note, and a null cartType fails the first comparison.
+	 * non-empty note, and a null cartType matches none of them and leaves the visibility as it was.
 	 */
 	private void setTypeNoteViewHolder(String type,LinearLayout frameNote,String note){
-		if(type.equals(Enum.SUP_CONTENT_TYPE.CART_TYPE_REQUEST_ITEM.getValue())){
+		if(Enum.SUP_CONTENT_TYPE.CART_TYPE_REQUEST_ITEM.getValue().equals(type)){
 			frameNote.setVisibility(View.GONE);
-		} else if(type.equals(Enum.SUP_CONTENT_TYPE.CART_TYPE_SOUVENIR.getValue())){
+		} else if(Enum.SUP_CONTENT_TYPE.CART_TYPE_SOUVENIR.getValue().equals(type)){
 			frameNote.setVisibility(View.GONE);
-		} else if(type.equals(Enum.SUP_CONTENT_TYPE.CART_TYPE_INROOM.getValue())) {
+		} else if(Enum.SUP_CONTENT_TYPE.CART_TYPE_INROOM.getValue().equals(type)) {
 			if(note.equals("")||note.length() == 0){
 				frameNote.setVisibility(View.GONE);
 			} else {
