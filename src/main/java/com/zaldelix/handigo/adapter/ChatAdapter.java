@@ -411,8 +411,10 @@ public class ChatAdapter extends FirebaseRecyclerAdapter<Chat, ChatAdapter.ChatV
                                 @Override
                                 public void OnTranslatorListener(String mUserText) {
                                     //click see Original.
-                                    tvReceiveMessage.setText(mUserText);
-                                    tvReceiveTranslation.setText(mChatFragment.getResources().getString(R.string.chat_msg_translation));
+                                    if (uniqueIdOfVH.equals(uniqueId)) {
+                                        tvReceiveMessage.setText(mUserText);
+                                        tvReceiveTranslation.setText(mChatFragment.getResources().getString(R.string.chat_msg_translation));
+                                    }
 
                                     //set default lock progress bar
                                     loadingProgress.setVisibility(View.GONE);
@@ -471,8 +473,10 @@ public class ChatAdapter extends FirebaseRecyclerAdapter<Chat, ChatAdapter.ChatV
                                         });
                                     } else {
                                         //show the stored translation.
-                                        tvReceiveMessage.setText(mTranslatedMessageList.get(uniqueId).getTranslatedMsg());
-                                        tvReceiveTranslation.setText(mChatFragment.getResources().getString(R.string.chat_msg_original));
+                                        if (uniqueIdOfVH.equals(uniqueId)) {
+                                            tvReceiveMessage.setText(mTranslatedMessageList.get(uniqueId).getTranslatedMsg());
+                                            tvReceiveTranslation.setText(mChatFragment.getResources().getString(R.string.chat_msg_original));
+                                        }
 
                                         //set default lock progress bar
                                         loadingProgress.setVisibility(View.GONE);
