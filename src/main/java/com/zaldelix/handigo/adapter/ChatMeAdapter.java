@@ -373,8 +373,11 @@ public class ChatMeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 @Override
                                 public void OnTranslatorListener(String english) {
 
-                                    tvReceiveMessage.setText(english);
-                                    tvReceiveTranslation.setText(mChatFragment.getResources().getString(R.string.chat_msg_translation));
+                                    // The view holder may have been recycled for another item meanwhile
+                                    if(uniqueIdOfVH.equals(uniqueId)) {
+                                        tvReceiveMessage.setText(english);
+                                        tvReceiveTranslation.setText(mChatFragment.getResources().getString(R.string.chat_msg_translation));
+                                    }
 
                                     loadingProgress.setVisibility(View.GONE);
                                     tvReceiveTranslation.setVisibility(View.VISIBLE);
@@ -399,8 +402,10 @@ public class ChatMeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 @Override
                                 public void OnTranslatorListener(String text) {
                                     if(text != null && !text.isEmpty()) {
-                                        tvReceiveMessage.setText(mTranslatedMessageList.get(uniqueId).getTranslatedMsg());
-                                        tvReceiveTranslation.setText(mChatFragment.getResources().getString(R.string.chat_msg_original));
+                                        if(uniqueIdOfVH.equals(uniqueId)) {
+                                            tvReceiveMessage.setText(mTranslatedMessageList.get(uniqueId).getTranslatedMsg());
+                                            tvReceiveTranslation.setText(mChatFragment.getResources().getString(R.string.chat_msg_original));
+                                        }
 
                                         loadingProgress.setVisibility(View.GONE);
                                         tvReceiveTranslation.setVisibility(View.VISIBLE);
