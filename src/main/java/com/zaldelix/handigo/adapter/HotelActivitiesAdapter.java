@@ -199,10 +199,11 @@ public class HotelActivitiesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<HotelActivities.Item> result;
                 if (charString.isEmpty()) {
-                    // Besides returning the result, this assigns mDataActivities directly from the
-                    // filter's worker thread. publishResults then sets it again on the UI thread.
-                    mDataActivities = mDataActivitiesFilter;
+                    // The result is only returned from the filter's worker thread.
+                    // publishResults sets mDataActivities on the UI thread.
+                    result = mDataActivitiesFilter;
                 } else {
                     List<HotelActivities.Item> filteredList = new ArrayList<>();
                     for (HotelActivities.Item row : mDataActivitiesFilter) {
@@ -210,11 +211,11 @@ public class HotelActivitiesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             filteredList.add(row);
                         }
                     }
-                    mDataActivities = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mDataActivities;
+                filterResults.values = result;
                 return filterResults;
             }
 
