@@ -161,10 +161,13 @@ public class HotelRequestItemListAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
             });
 
-            // Unlike the grid adapter, the label images are never hidden here, so a recycled
-            // holder can still show labels from its previous item.
+            // The label images are hidden first, so a recycled holder does not keep labels from
+            // its previous item.
             if (itemPosition.getListProductLabel() != null && itemPosition.getListProductLabel().size() > 0) {
                 inHolder.frameProductLabel.setVisibility(View.VISIBLE);
+                inHolder.imgRecLabel.setVisibility(View.GONE);
+                inHolder.imgNewLabel.setVisibility(View.GONE);
+                inHolder.imgBestLabel.setVisibility(View.GONE);
 
                 for (int n = 0; n < itemPosition.getListProductLabel().size(); n++) {
                     if (itemPosition.getListProductLabel().get(n).getLabelName().equals(Enum.PRODUCT_LABEL.LABEL_RECOMMENDED.getValue())) {
