@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.module.model.HotelService;
 import com.zaldelix.handigo.R;
 import com.zaldelix.handigo.configuration.GlideConfiguration;
@@ -45,6 +46,8 @@ public class HotelServiceAdapter extends RecyclerView.Adapter<HotelServiceAdapte
         holder.tvDetail.setText(item.getDescription());
         if (item.getCover() != null && item.getCover().size() > 0) {
             GlideConfiguration.setGlideImage(context, item.getCover().get(0).getThumbnailUrl(), holder.ivCover);
+        } else {
+            Glide.with(context).clear(holder.ivCover);
         }
     }
 
