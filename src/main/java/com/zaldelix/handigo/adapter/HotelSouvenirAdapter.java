@@ -163,14 +163,20 @@ public class HotelSouvenirAdapter extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public void onClick(View v) {
                     // getAdapterPosition() can return NO_POSITION (-1) while a change is pending.
-                    // This lookup does not check for that.
-                    listener.onItemClick(mDataSouvenir.get(getAdapterPosition()));
+                    // The click is ignored in that case.
+                    int position = getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        listener.onItemClick(mDataSouvenir.get(position));
+                    }
                 }
             });
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    listener.onItemClickLong(mDataSouvenir.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        listener.onItemClickLong(mDataSouvenir.get(position));
+                    }
                     return true;
                 }
             });
