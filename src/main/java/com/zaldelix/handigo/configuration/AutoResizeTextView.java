@@ -71,7 +71,8 @@ public class AutoResizeTextView extends AppCompatTextView {
             bestSize = trySize;
 
             setTextSize(TypedValue.COMPLEX_UNIT_PX, bestSize);
-            super.onMeasure(getWidth(), getHeight());
+            super.onMeasure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY));
         }
     }
 
