@@ -303,11 +303,12 @@ public class BottomSheetDialogPickerDateTime {
                     String originalStart = mDataTimeReservesList.getTimeReserve().get(numberPickerListDateTime.getValue()).getStartTime();
                     String originalEnd = mDataTimeReservesList.getTimeReserve().get(numberPickerListDateTime.getValue()).getEndTime();
                     checkCurrentRangeTime2(originalStart, originalEnd);
+                    is__ = compareTime(originalStart, originalEnd);
 
-                    // Both ends are rounded up to a quarter hour before display, so the hour and
-                    // minute lists only hold 15-minute steps.
+                    // The start is rounded up and the end down to a quarter hour before display, so
+                    // the hour and minute lists only hold 15-minute steps within the period.
                     String rStart = roundStartTime(mDataTimeReservesList.getTimeReserve().get(numberPickerListDateTime.getValue()).getStartTime());
-                    String rEnd = roundStartTime(mDataTimeReservesList.getTimeReserve().get(numberPickerListDateTime.getValue()).getEndTime());
+                    String rEnd = roundEndTime(mDataTimeReservesList.getTimeReserve().get(numberPickerListDateTime.getValue()).getEndTime());
 
                     beginStartTime = parseTOAmPm(rStart);
                     beginEndTime = parseTOAmPm(rEnd);
@@ -321,7 +322,7 @@ public class BottomSheetDialogPickerDateTime {
                     mDataTimeReservesList.getTimeReserve().get(numberPickerListDateTime.getValue()).getEndTime());
 
             String startRangeTime = roundStartTime(mDataTimeReservesList.getTimeReserve().get(numberPickerListDateTime.getValue()).getStartTime());
-            String endRangeTime = roundStartTime(mDataTimeReservesList.getTimeReserve().get(numberPickerListDateTime.getValue()).getEndTime());
+            String endRangeTime = roundEndTime(mDataTimeReservesList.getTimeReserve().get(numberPickerListDateTime.getValue()).getEndTime());
             beginStartTime = parseTOAmPm(startRangeTime);
             beginEndTime = parseTOAmPm(endRangeTime);
 
@@ -429,10 +430,11 @@ public class BottomSheetDialogPickerDateTime {
             // at the period start.
             int positionOfHH_inRangeAdvFrom = parseListHHToIndex(strCurAD);
             // When the start index is greater than the end index, the period crosses midnight. The
-            // list runs from the advance hour to 23, then from 0 to the end hour.
+            // list runs from the advance hour to 23, then from 0 to the end hour, or straight from
+            // the advance hour to the end hour when the advance hour is already past midnight.
             if (positionOfHH_From > positionOfHH_To) {
                 //first is current range
-                for (int m = positionOfHH_inRangeAdvFrom; m <= 23; m++) {
+                for (int m = positionOfHH_inRangeAdvFrom; m <= 23 && positionOfHH_inRangeAdvFrom >= positionOfHH_From; m++) {
                     listDisplayHHFake.add(strHH(listAllHH.get(m)));
 
                     String displayTime = listAllHH.get(m);
@@ -444,7 +446,7 @@ public class BottomSheetDialogPickerDateTime {
                     listDisplayHH.add(displayTime);
                 }
 
-                for (int l = 0; l <= positionOfHH_To; l++) {
+                for (int l = (positionOfHH_inRangeAdvFrom < positionOfHH_From) ? positionOfHH_inRangeAdvFrom : 0; l <= positionOfHH_To; l++) {
                     listDisplayHHFake.add(strHH(listAllHH.get(l)));
 
                     String displayTime = listAllHH.get(l);
@@ -458,7 +460,7 @@ public class BottomSheetDialogPickerDateTime {
             }else {
 
                 if (positionOfHH_inRangeAdvFrom >= positionOfHH_To){
-                    for (int m = positionOfHH_inRangeAdvFrom; m <= 23; m++) {
+                    for (int m = positionOfHH_inRangeAdvFrom; m <= positionOfHH_inRangeAdvFrom; m++) {
                         listDisplayHHFake.add(strHH(listAllHH.get(m)));
 
                         String displayTime = listAllHH.get(m);
@@ -568,9 +570,9 @@ public class BottomSheetDialogPickerDateTime {
 
     /**
      * Fills the minute picker in mSpaceTime steps. For a one-hour period it runs from the start
-     * minute to the end minute; for example, 30 to 45 gives 30 and 45. In the last hour it runs 0
-     * to the end minute, otherwise 0 to 59. When today's advance time is in range, its minute
-     * replaces the start minute.
+     * minute to the end minute; for example, 30 to 45 gives 30 and 45. In the first hour it runs
+     * from the start minute to 59, in the last hour from 0 to the end minute, otherwise 0 to 59.
+     * When today's advance time is in range, its minute replaces the start minute.
      */
     private void setDataMM(String startTime, String endTime, boolean isMid) {
         listDisplayMM.clear();
@@ -644,6 +646,11 @@ public class BottomSheetDialogPickerDateTime {
                     if (mCurrentHH.contains(listDisplayHH.get(listDisplayHH.size()-1))){
                         int minute = Integer.parseInt(strMMEND);
                         for(int j = 0;j <= minute;j+= mSpaceTime){
+                            listDisplayMM.add(setNumberFormat(listAllMM.get(j)));
+                        }
+                    }else if (mCurrentHH.contains(listDisplayHH.get(0))){
+                        int minute = Integer.parseInt(strMMST);
+                        for (int j = minute;j <= 59;j+= mSpaceTime){
                             listDisplayMM.add(setNumberFormat(listAllMM.get(j)));
                         }
                     }else {
@@ -770,6 +777,10 @@ public class BottomSheetDialogPickerDateTime {
     //if current is in range of selected start time, display first in range
     private void checkCurrentRangeTime2(String startTime, String endTime) {
         Date currentDate = null;
+        if (mOriginalDateTime == null) {
+            isCurrentRangeTime = false;
+            return;
+        }
         Log.e("originalDateTime", mOriginalDateTime);
         try {
 
@@ -872,5 +883,24 @@ public class BottomSheetDialogPickerDateTime {
         roundedDateStr = formatter.format(calendar.getTime());
 
         return roundedDateStr;
+    }
+
+    /**
+     * Rounds down to the previous quarter hour and returns "HH:mm:00", so the end never passes the
+     * period close; for example, 17:10 gives 17:00.
+     */
+    private String roundEndTime(String endTime) {
+        SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:00", new Locale("en")); //24h
+
+        Calendar calendar = Calendar.getInstance();
+        try {
+            calendar.setTime(formatter.parse(endTime));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return formatter.format(new Date());
+        }
+        calendar.add(Calendar.MINUTE, -(calendar.get(Calendar.MINUTE) % 15));
+
+        return formatter.format(calendar.getTime());
     }
 }
