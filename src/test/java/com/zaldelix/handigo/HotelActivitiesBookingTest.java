@@ -139,6 +139,19 @@ public class HotelActivitiesBookingTest {
         });
     }
 
+    /** Tomorrow's 06:30-07:30 slot: its first hour offers no time before 06:30. */
+    @Test
+    public void slotStartingOnTheHalfHourOffersNoEarlierTime() {
+        Activity yoga = openItem(openActivities("RVS201C"), "Sunrise Yoga");
+        pickDate(yoga, 1);
+        assertEquals("06:30 AM", text(yoga, R.id.tv_sp_time));
+        yoga.findViewById(R.id.picker_time).performClick();
+        Dialog times = AppRun.dialog();
+        times.findViewById(R.id.tv_done).performClick(); // two slots: on to the first one's times
+        times.findViewById(R.id.tv_done).performClick();
+        assertEquals("06:30 AM", text(yoga, R.id.tv_sp_time));
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pictures are drawn
     public void bookASpaTreatmentForADateATimeAndTwoPeople() {

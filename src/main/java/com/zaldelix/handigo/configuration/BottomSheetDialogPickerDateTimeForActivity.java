@@ -261,9 +261,10 @@ public class BottomSheetDialogPickerDateTimeForActivity {
                     String sTime_ = mDataTimeReservesList.getTimeReserve().get(numberPickerListDateTime.getValue()).getStartTime();
                     String eTime_ = mDataTimeReservesList.getTimeReserve().get(numberPickerListDateTime.getValue()).getEndTime();
                     checkCurrentRangeTime2(sTime_, eTime_);
+                    is__ = compareTime(sTime_, eTime_);
 
                     String rStartTime = roundStartTime(mDataTimeReservesList.getTimeReserve().get(numberPickerListDateTime.getValue()).getStartTime());
-                    String rEndTime = roundStartTime(mDataTimeReservesList.getTimeReserve().get(numberPickerListDateTime.getValue()).getEndTime());
+                    String rEndTime = roundEndTime(mDataTimeReservesList.getTimeReserve().get(numberPickerListDateTime.getValue()).getEndTime());
 
                     beginStartTime = parseTOAmPm(rStartTime);
                     beginEndTime = parseTOAmPm(rEndTime);
@@ -275,10 +276,10 @@ public class BottomSheetDialogPickerDateTimeForActivity {
             checkCurrentRangeTime2(mDataTimeReservesList.getTimeReserve().get(numberPickerListDateTime.getValue()).getStartTime(),
                     mDataTimeReservesList.getTimeReserve().get(numberPickerListDateTime.getValue()).getEndTime());
 
-            // The start and end are rounded up to the next quarter hour before being shown. For
-            // example, 09:10:00 becomes 09:15:00.
+            // The start is rounded up and the end down to a quarter hour before being shown. For
+            // example, a start of 09:10:00 becomes 09:15:00.
             String rStartTime = roundStartTime(mDataTimeReservesList.getTimeReserve().get(numberPickerListDateTime.getValue()).getStartTime());
-            String rEndTime = roundStartTime(mDataTimeReservesList.getTimeReserve().get(numberPickerListDateTime.getValue()).getEndTime());
+            String rEndTime = roundEndTime(mDataTimeReservesList.getTimeReserve().get(numberPickerListDateTime.getValue()).getEndTime());
 
             beginStartTime = parseTOAmPm(rStartTime);
             beginEndTime = parseTOAmPm(rEndTime);
@@ -373,12 +374,13 @@ public class BottomSheetDialogPickerDateTimeForActivity {
 
             int currentAd = parseListHHToIndex(timeCurrentAd_);
 
-            // A start index greater than or equal to the end index means the period crosses
-            // midnight. In that case the hours run from the advanced hour up to 23, then from 0 to
-            // the end hour on the next day.
-            if (startN >= endN ) {
+            // A start index greater than or equal to the end index, with the raw start later than
+            // the raw end, means the period crosses midnight. In that case the hours run from the
+            // advanced hour up to 23, then from 0 to the end hour on the next day, or straight from
+            // the advanced hour to the end hour when that hour is already past midnight.
+            if (startN >= endN && is__) {
 
-                for (int i = currentAd ; i <= 23; i++) {
+                for (int i = currentAd ; i <= 23 && currentAd >= startN; i++) {
                     listDisplayHHFake.add(strHH(listAllHH.get(i)));
                     String time_ = listAllHH.get(i);
                     String hh = strHH(listAllHH.get(i));
@@ -389,7 +391,7 @@ public class BottomSheetDialogPickerDateTimeForActivity {
                     }
                     listDisplayHH.add(time_);
                 }
-                for (int i = 0; i <= endN; i++) {
+                for (int i = currentAd >= startN ? 0 : currentAd; i <= endN; i++) {
                     listDisplayHHFake.add(strHH(listAllHH.get(i)));
                     String time_ = listAllHH.get(i);
                     String hh = strHH(listAllHH.get(i));
@@ -401,7 +403,7 @@ public class BottomSheetDialogPickerDateTimeForActivity {
                     listDisplayHH.add(time_ + " (+1)");
                 }
 
-            } else if (currentAd >= endN) {
+            } else if (currentAd > endN) {
                 for (int i = currentAd ; i <= 23; i++) {
                     listDisplayHHFake.add(strHH(listAllHH.get(i)));
                     String time_ = listAllHH.get(i);
@@ -582,6 +584,12 @@ public class BottomSheetDialogPickerDateTimeForActivity {
                 } else if (mCurrentHH.contains(listDisplayHH.get(listDisplayHH.size() - 1))) {
 
                     for (int i = 0; i <= Integer.parseInt(endMM) ; i += mSpaceTime) {
+                        listDisplayMM.add(setNumberFormat(listAllMM.get(i)));
+                    }
+
+                } else if (mCurrentHH.contains(startHH)) {
+
+                    for (int i = Integer.parseInt(startMM); i <= 59; i += mSpaceTime) {
                         listDisplayMM.add(setNumberFormat(listAllMM.get(i)));
                     }
 
@@ -836,8 +844,8 @@ public class BottomSheetDialogPickerDateTimeForActivity {
     }
 
     /**
-     * Same rounding as roundStartTime, except that anything after 23:45 is clamped to 23:45:00
-     * instead of wrapping past midnight.
+     * Rounds down to the previous quarter hour, so the end never passes the period close. Anything
+     * after 23:45 gives 23:45:00 instead of wrapping past midnight.
      */
     private String roundEndTime(String dateStart) {
         Log.e("mmmm", dateStart);
@@ -852,8 +860,7 @@ public class BottomSheetDialogPickerDateTimeForActivity {
                 return "23:45:00";
             } else {
                 calendar.setTime(sdf.parse(dateStart));
-                int add = roundMinute(String.valueOf(calendar.get(Calendar.MINUTE)));
-                calendar.add(Calendar.MINUTE, Math.abs(add));
+                calendar.add(Calendar.MINUTE, -(calendar.get(Calendar.MINUTE) % 15));
             }
         } catch (Exception e) {
             e.printStackTrace();
