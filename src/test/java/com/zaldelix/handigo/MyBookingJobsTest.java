@@ -3,6 +3,7 @@ package com.zaldelix.handigo;
 import static com.zaldelix.handigo.AppRun.list;
 import static com.zaldelix.handigo.AppRun.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON;
 
@@ -67,6 +68,19 @@ public class MyBookingJobsTest {
         line.findViewById(R.id.tv_translate).performClick();
         AppRun.waitFor("the translation", () -> line.findViewById(R.id.tv_translate).getVisibility() == View.VISIBLE);
         assertEquals(dessert.getString(R.string.chat_msg_original), ((TextView) line.findViewById(R.id.tv_translate)).getText().toString());
+    }
+
+    /** The order's detail does not come: its call button does nothing, and the screen stays. */
+    @Test
+    public void callWithoutTheDetailDoesNothing() {
+        Activity main = AppRun.checkIn("RVS201C");
+        orderTwoScarves(main);
+        Activity bookings = openMyBookings(main);
+        AppRun.waitFor("the list", () -> bookings.findViewById(R.id.recycler_booking).getVisibility() == View.VISIBLE);
+        AppRun.server().failNext("/api/v2/BookApp/GetBookAndOrderDetail", 1);
+        Activity scarves = openRow(bookings, list(bookings, R.id.recycler_booking), 0);
+        scarves.findViewById(R.id.frame_call).performClick();
+        assertFalse(scarves.isFinishing());
     }
 
     @Test

@@ -348,12 +348,14 @@ public class BookOrderTypeDiningFragment extends HandigoPermissionFragment imple
 
         if (view.getId() == R.id.frame_call) {
 
+            if (mDataItemDetail == null) {
+                return;
+            }
+
             // Item and souvenir bookings call the service side, and dining calls the restaurant
             // side. Any other type is passed through unchanged.
             if (bookType.equals(KEY_ITEM.getValue()) ||
                     bookType.equals(KEY_SOUVENIR.getValue())) {
-                // mDataItemDetail is only set after the detail response arrives, so a tap before
-                // then finds it null.
                 onFreeCall(KEY_SERVICE.getValue(), mDataItemDetail.getMenuId());
             } else if (bookType.equals(KEY_DINING.getValue())) {
                 onFreeCall(KEY_RESTAURANT.getValue(), mDataItemDetail.getMenuId());
