@@ -383,6 +383,9 @@ public class BookOrderTypeSpaFragment extends HandigoPermissionFragment implemen
         switch (v.getId()) {
             case R.id.frame_call:
                 // The call action uses the booking type and the menu id from the loaded detail.
+                if (mDataItemDetail == null) {
+                    break;
+                }
                 onFreeCall(bookType, mDataItemDetail.getMenuId());
                 break;
         }
