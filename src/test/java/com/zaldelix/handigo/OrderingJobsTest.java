@@ -214,6 +214,10 @@ public class OrderingJobsTest {
         assertEquals("6", bill.get("menu_id").getAsString());
         assertEquals("3", bill.get("bill_type").getAsString());
         assertEquals("[{\"object_id\":601,\"quantity\":1,\"note\":\"\"}]", sortedItems(bill));
+        // the hotel side is told of the new bill
+        String list = "hotel_id:" + HandigoTools.getHotelAppKey(cart) + "/notification_list";
+        assertEquals(true, AppRun.read(list + "/is_update"));
+        assertEquals(1L, AppRun.read(list + "/room/" + HandigoTools.getRoomId(cart) + "/3/" + bill.get("id").getAsString() + "/count"));
     }
 
     @Test

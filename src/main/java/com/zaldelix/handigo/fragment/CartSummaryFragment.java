@@ -324,7 +324,7 @@ public class CartSummaryFragment extends LFIREFragment implements View.OnClickLi
                 Shared.clearCart(getActivity());
                 Shared.clearCartQty(getActivity());
 
-                finishBook();
+                pushNotificationFirebase();
 
             }
 
