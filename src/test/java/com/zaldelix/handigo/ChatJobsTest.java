@@ -166,6 +166,18 @@ public class ChatJobsTest {
         }
     }
 
+    @Test
+    public void backingOutOfTheFreeCallLoginPostsNothing() {
+        Activity chat = openChat();
+        send(chat, "Hello");
+        int messages = ((Map<?, ?>) read(CHAT)).size();
+        chat.findViewById(R.id.frame_call).performClick();
+        ShadowActivity.IntentForResult login = shadowOf(chat).getNextStartedActivityForResult();
+        shadowOf(chat).receiveResult(login.intent, Activity.RESULT_CANCELED, null); // back: no data
+        AppRun.idle();
+        assertEquals(messages, ((Map<?, ?>) read(CHAT)).size());
+    }
+
     // ---- steps
 
     /** Check-in, then the Hotel tab's Operator tile (menu id 8), as a guest reaches the chat. */

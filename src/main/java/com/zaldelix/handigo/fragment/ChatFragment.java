@@ -460,6 +460,11 @@ public class ChatFragment extends LFIREFragment implements View.OnClickListener 
 
     private void sendChat(final String message) {
 
+        if (mChatStatus == null) {
+            Toast.makeText(getActivity(), R.string.label_check_internet, Toast.LENGTH_SHORT).show();
+            return;
+        }
+
         try {
             final Chat chat = new Chat();
             chat.setChat(message);
@@ -716,9 +721,9 @@ public class ChatFragment extends LFIREFragment implements View.OnClickListener 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // A cancellation for "deny_permission" posts nothing. Any other cancel reason,
-                // including an empty one, is logged to the chat as a free-call message.
-                if (!typeCall.equals("deny_permission")) { // if typeCall is "deny_permission", dont have to send message
+                // A cancellation for "deny_permission" or with no reason posts nothing. Any other
+                // cancel reason is logged to the chat as a free-call message.
+                if (!typeCall.isEmpty() && !typeCall.equals("deny_permission")) { // if typeCall is "deny_permission", dont have to send message
                     final String finalTypeCancel = typeCall;
                     final String typeCallName = data.getStringExtra("typeCallName");
 
