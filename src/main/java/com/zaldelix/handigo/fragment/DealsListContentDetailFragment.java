@@ -57,7 +57,7 @@ public class DealsListContentDetailFragment extends LFragment implements View.On
 
         ViewPager dealsViewPager = (ViewPager) findViewById(R.id.deals_list_detail_viewpager);
         // Each tab page is built from its content type; a type that is neither info nor contact
-        // yields null from getItem.
+        // gets an empty page from getItem.
         dealsViewPager.setAdapter(new FragmentStatePagerAdapter(getFragmentManager()) {
             @Override
             public int getCount() {
@@ -80,7 +80,7 @@ public class DealsListContentDetailFragment extends LFragment implements View.On
                 } else if (mContent.getTabMenu().get(position).getContentType().equals(Enum.SUP_CONTENT_TYPE.DEALS_CONTACT.getValue())) {
                     return DealsListContentDetailContactFragment.newInstance(Parcels.wrap(mContent.getTabMenu().get(position)));
                 }
-                return null;
+                return new Fragment();
             }
 
             @Override
