@@ -62,14 +62,14 @@ public class DealsMapDetailFragment extends LFragment implements View.OnClickLis
 
             @Override
             public Fragment getItem(int position) {
-                // Only info and contact content types get a page; any other type returns null from
-                // getItem.
+                // Only info and contact content types get a content page; any other type gets an
+                // empty page from getItem.
                 if (mContent.getTabMenu().get(position).getContentType().equals(Enum.SUP_CONTENT_TYPE.DEALS_INFO.getValue())) {
                     return DealsMapDetailInfoFragment.newInstance(Parcels.wrap(mContent.getTabMenu().get(position)));
                 } else if (mContent.getTabMenu().get(position).getContentType().equals(Enum.SUP_CONTENT_TYPE.DEALS_CONTACT.getValue())) {
                     return DealsMapDetailContactFragment.newInstance(Parcels.wrap(mContent.getTabMenu().get(position)));
                 } else {
-                    return null;
+                    return new Fragment();
                 }
             }
 
