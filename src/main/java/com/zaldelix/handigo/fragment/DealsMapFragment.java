@@ -99,6 +99,7 @@ public class DealsMapFragment extends LFragment implements LocationListener,
     public void onMapReady(GoogleMap googleMap) {
         mGoogleMap = googleMap;
         mGoogleMap.setOnMarkerClickListener(this);
+        if (mCurrentLocation != null) onLocationChanged(mCurrentLocation);
     }
 
     protected void createLocationRequest() {
@@ -252,9 +253,10 @@ public class DealsMapFragment extends LFragment implements LocationListener,
                 mCurrentLocation.getLatitude(), mCurrentLocation.getLongitude(), 2000,Shared.getAppLanguageId(getActivity())), new OnAPICallListener<Resp<DealsMapBySpherical>>() {
             @Override
             public void onResponse(Call<Resp<DealsMapBySpherical>> call, Resp<DealsMapBySpherical> response) {
-                // Clearing the map also removes the selected pin, but mCurrentMarker still refers
-                // to it.
+                if (mGoogleMap == null) return;
+                // Clearing the map also removes the selected pin, so mCurrentMarker is reset.
                 mGoogleMap.clear();
+                mCurrentMarker = null;
                 addMarker(response.getData());
             }
 
