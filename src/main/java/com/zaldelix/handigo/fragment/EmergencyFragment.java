@@ -84,9 +84,8 @@ public class EmergencyFragment extends LFragment implements View.OnClickListener
         TabLayout tabLayout = (TabLayout) findViewById(R.id.view_tab_layout);
         ViewPager viewPager = (ViewPager) findViewById(R.id.emergency_viewpager);
         // FragmentStatePagerAdapter builds a fresh content fragment for each position when that
-        // page is needed. It uses the fragment manager returned by getFragmentManager, not the
-        // child manager.
-        viewPager.setAdapter(new FragmentStatePagerAdapter(getFragmentManager()) {
+        // page is needed.
+        viewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 // The tab position indexes mEmergencyType directly, so the tab order follows the
