@@ -610,6 +610,7 @@ public class HotelActivitiesDetailFragment extends HandigoPermissionFragment imp
             });
         } else {
             isTime = false;
+            setNewMaxQty(0);
         }
     }
 
@@ -700,8 +701,8 @@ public class HotelActivitiesDetailFragment extends HandigoPermissionFragment imp
                 onFreeCall(CONTENT_TYPE.KEY_ACTIVITIES.getValue(), Shared.getHotelActivities(getActivity(), keyMenuId).getId());
                 break;
             case R.id.btn_request:
-                // Unboxes the Boolean, so a null out-of-stock flag throws here.
-                if (!mDataItemDetail.getOutOfStock()) {
+                // A null out-of-stock flag is treated as in stock.
+                if (mDataItemDetail.getOutOfStock() == null || !mDataItemDetail.getOutOfStock()) {
                     HandigoDialog.bookItem(getActivity(), new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction action) {
