@@ -133,6 +133,7 @@ public class HotelDiningDetailsFragment extends LFragment implements View.OnClic
                     mProgressBar.setVisibility(View.GONE);
                 }else if(mStatus == Enum.LOAD_DATA.LOAD_MORE.getStatusLoad()){
                     hotelAdapter.removeProgress();
+                    currentPage--;
                 }
             }
         };
