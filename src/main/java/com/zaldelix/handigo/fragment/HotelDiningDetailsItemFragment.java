@@ -137,7 +137,7 @@ public class HotelDiningDetailsItemFragment extends LFragment implements View.On
     @Override
     protected void initFragment() {
         viewPagerImg = (ViewPager) findViewById(R.id.viewPager_image_item);
-        ImagePagerAdapter adapterViewPager = new ImagePagerAdapter(getFragmentManager());
+        ImagePagerAdapter adapterViewPager = new ImagePagerAdapter(getChildFragmentManager());
         viewPagerImg.setAdapter(adapterViewPager);
         CircleIndicator indicator = (CircleIndicator) findViewById(R.id.view_indicator);
         indicator.setViewPager(viewPagerImg);
