@@ -172,11 +172,11 @@ public class HotelDiningFragment extends LFragment implements View.OnClickListen
             public void onFailure(int code, String messages, String detail) {
 
                 // On the first load only the spinner is cleared. On a load-more failure the page
-                // counter has already been advanced, so the next scroll asks for the page after
-                // the failed one.
+                // counter is stepped back to the last page shown.
                 if (mStatus == LOAD_DATA.LOAD_FIRST.getStatusLoad()) {
                     mProgressBar.setVisibility(View.GONE);
                 } else if (mStatus == LOAD_DATA.LOAD_MORE.getStatusLoad()) {
+                    currentPage--;
                     hotelDiningAdapter.removeProgress();
                 }
             }
