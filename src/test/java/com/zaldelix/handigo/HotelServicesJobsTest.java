@@ -26,6 +26,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 import com.zaldelix.handigo.activity.HotelRestaurantMenuDetailActivity;
 import com.zaldelix.handigo.fragment.HotelContactFragment;
+import com.zaldelix.handigo.fragment.HotelInformationFragment;
 import com.zaldelix.handigo.utils.Enum;
 import com.zaldelix.handigo.utils.Shared;
 
@@ -149,7 +150,7 @@ public class HotelServicesJobsTest {
         covers.setCurrentItem(1);
         AppRun.settle();
 
-        info.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.hotel_viewPager_image + ":1")
+        fragment(info, HotelInformationFragment.class).getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.hotel_viewPager_image + ":1")
                 .getView().findViewById(R.id.iv_gallery).performClick();
         Dialog viewer = AppRun.dialog();
         assertTrue(viewer.isShowing());
@@ -196,6 +197,9 @@ public class HotelServicesJobsTest {
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
+            for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(page)) return type.cast(page);
+            }
         }
         throw new AssertionError("no " + type.getSimpleName());
     }
