@@ -158,14 +158,14 @@ public class HotelRestaurantFragment extends LFragment implements View.OnClickLi
         setDataBannerCover();
 
         viewPagerImg = (ViewPager) findViewById(R.id.hotel_viewPager_image);
-        HotelInformationPagerAdapter adapter = new HotelInformationPagerAdapter(getFragmentManager());
+        HotelInformationPagerAdapter adapter = new HotelInformationPagerAdapter(getChildFragmentManager());
         viewPagerImg.setAdapter(adapter);
         CircleIndicator indicator = (CircleIndicator) findViewById(R.id.view_indicator);
         indicator.setViewPager(viewPagerImg);
         HandigoTools.setViewpagerTransform(getActivity(), viewPagerImg);
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.hotel_viewpager);
-        viewPager.setAdapter(new FragmentStatePagerAdapter(getFragmentManager()) {
+        viewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 Fragment fragment = null;
