@@ -128,7 +128,7 @@ public class HotelSpaDetailFragment extends HandigoPermissionFragment implements
         mCurrentPercentServiceCharge = mDataHotelSpa.getServiceChargePercent();
 
         viewPagerImg = (ViewPager) findViewById(R.id.viewPager_image_item);
-        viewPagerImg.setAdapter(new ImagePager(getFragmentManager()));
+        viewPagerImg.setAdapter(new ImagePager(getChildFragmentManager()));
         ((CircleIndicator) findViewById(R.id.view_indicator)).setViewPager(viewPagerImg);
         HandigoTools.setViewpagerTransform(getActivity(), viewPagerImg);
 
