@@ -134,7 +134,7 @@ public class HotelSpaFragment extends LFragment implements View.OnClickListener 
         Shared.commitMenuId(getActivity(), mKeyMenuId);
 
         viewPagerImg = (ViewPager) findViewById(R.id.hotel_viewPager_image);
-        HotelInformationPagerAdapter hotelInformationPagerAdapter = new HotelInformationPagerAdapter(getFragmentManager());
+        HotelInformationPagerAdapter hotelInformationPagerAdapter = new HotelInformationPagerAdapter(getChildFragmentManager());
         viewPagerImg.setAdapter(hotelInformationPagerAdapter);
 
 
@@ -144,7 +144,7 @@ public class HotelSpaFragment extends LFragment implements View.OnClickListener 
         HandigoTools.setViewpagerTransform(getActivity(), viewPagerImg);
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.hotel_viewpager);
-        FragmentStatePagerAdapter adapterViewPager = new FragmentStatePagerAdapter(getFragmentManager()) {
+        FragmentStatePagerAdapter adapterViewPager = new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public CharSequence getPageTitle(int position) {
                 return mDataHotelSpa.getTabMenu().get(position).getName();
