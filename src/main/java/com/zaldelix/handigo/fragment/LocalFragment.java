@@ -396,8 +396,9 @@ public class LocalFragment extends LFragment implements View.OnClickListener {
             public void onResponse(Call<Resp<WhatsOnCity>> call, Resp<WhatsOnCity> resp) {
                 mProgressBarCity.setVisibility(View.GONE);
 
-                // The city list is read without a null check here, unlike in getProvince.
-                setDataCity(view, resp.getData().getCities(), currentLocation);
+                // The city list is shown only when the response carries data.
+                if (resp.getData() != null)
+                    setDataCity(view, resp.getData().getCities(), currentLocation);
             }
 
             @Override
