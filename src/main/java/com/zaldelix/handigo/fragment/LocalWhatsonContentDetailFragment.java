@@ -132,7 +132,7 @@ public class LocalWhatsonContentDetailFragment extends HandigoPermissionFragment
 
         viewPagerImg = (ViewPager) findViewById(R.id.local_whatson_viewPager_image);
         CircleIndicator circleIndicator = (CircleIndicator) findViewById(R.id.view_indicator);
-        LocalWhatsonContentPagerAdapter adapterPager = new LocalWhatsonContentPagerAdapter(getFragmentManager());
+        LocalWhatsonContentPagerAdapter adapterPager = new LocalWhatsonContentPagerAdapter(getChildFragmentManager());
         viewPagerImg.setAdapter(adapterPager);
         circleIndicator.setViewPager(viewPagerImg);
         HandigoTools.setViewpagerTransform(getActivity(), viewPagerImg);
