@@ -131,7 +131,7 @@ public class LocalWhatsonContentFragment extends LFragment {
                 if(mStatus == LOAD_DATA.LOAD_FIRST.getStatusLoad()){
                     // A first page that is empty or null shows the empty frame, with its list
                     // button hidden. The recycler view then stays hidden.
-                    if(data.getData().getContent() == null || data.getData().getContent().size() == 0){
+                    if(data.getData() == null || data.getData().getContent() == null || data.getData().getContent().size() == 0){
                         findViewById(R.id.frame_empty).setVisibility(View.VISIBLE);
                         findViewById(R.id.btn_go_list).setVisibility(View.GONE);
 
