@@ -150,7 +150,7 @@ public class LocalWhatsonFragment extends LFragment {
 
         // FragmentStatePagerAdapter keeps only nearby pages alive and rebuilds the others through
         // getItem(), so each tab's content fragment is recreated from its tab ID.
-        viewPager.setAdapter(new FragmentStatePagerAdapter(getFragmentManager()) {
+        viewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 // Tab IDs arrive as strings and must parse as integers for the content fragment.
