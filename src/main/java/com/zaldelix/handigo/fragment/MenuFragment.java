@@ -74,8 +74,8 @@ public class MenuFragment extends LFragment implements View.OnClickListener {
     private String mCurrentRefCode;
 
     /**
-     * Set only when a row in the language dialog is tapped; the Change button sends whatever the
-     * last tapped row left here.
+     * Start as the first language of the list and change when a row in the language dialog is
+     * tapped; the Change button sends whatever these hold.
      */
     private int mCurrentLanguageId;
 
@@ -470,6 +470,8 @@ public class MenuFragment extends LFragment implements View.OnClickListener {
                 // list must contain at least one entry.
                 hotelLanguageList = response.getData();
                 HandigoAppLanguage.saveLanguage(getActivity(), hotelLanguageList.get(0).getCode(), hotelLanguageList.get(0).getCountryId(), hotelLanguageList.get(0).getName(), hotelLanguageList.get(0).getImg());
+                mCurrentLanguage = hotelLanguageList.get(0).getCode();
+                mCurrentLanguageId = hotelLanguageList.get(0).getCountryId();
                 mCurrentLanguageName = hotelLanguageList.get(0).getName();
                 mCurrentLanguageImg = hotelLanguageList.get(0).getImg();
                 showDialogLanguageFragment();
@@ -597,7 +599,7 @@ public class MenuFragment extends LFragment implements View.OnClickListener {
                     mLanguageDialog.dismiss();
                 }
 
-                // Uses the fields set by the last tapped row, not a fresh read of the adapter.
+                // Uses the fields set by the last tapped row, or the first language if none was tapped.
                 HandigoAppLanguage.saveLanguage(getActivity(), mCurrentLanguage, mCurrentLanguageId, mCurrentLanguageName, mCurrentLanguageImg);
 
                 callAPI(initAPI().getHotelConfiguration(mCurrentToken,
