@@ -225,10 +225,12 @@ public class NotificationJobsTest {
 
     private static List<Marker> markers(FragmentActivity detail) {
         final List<Marker> markers = new ArrayList<>();
-        for (Fragment fragment : detail.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof NotiContactFragment) {
-                SupportMapFragment map = (SupportMapFragment) fragment.getChildFragmentManager().findFragmentById(R.id.map_hotel);
-                map.getMapAsync(googleMap -> markers.addAll(googleMap.getMarkers()));
+        for (Fragment parent : detail.getSupportFragmentManager().getFragments()) {
+            for (Fragment fragment : parent.getChildFragmentManager().getFragments()) {
+                if (fragment instanceof NotiContactFragment) {
+                    SupportMapFragment map = (SupportMapFragment) fragment.getChildFragmentManager().findFragmentById(R.id.map_hotel);
+                    map.getMapAsync(googleMap -> markers.addAll(googleMap.getMarkers()));
+                }
             }
         }
         AppRun.idle();

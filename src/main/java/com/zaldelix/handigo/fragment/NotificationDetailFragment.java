@@ -166,13 +166,13 @@ public class NotificationDetailFragment extends LFragment implements View.OnClic
         }
 
         viewPagerImg = (ViewPager) findViewById(R.id.viewPager_image);
-        InformationPagerAdapter adapter = new InformationPagerAdapter(getFragmentManager());
+        InformationPagerAdapter adapter = new InformationPagerAdapter(getChildFragmentManager());
         viewPagerImg.setAdapter(adapter);
         CircleIndicator indicator = (CircleIndicator) findViewById(R.id.view_indicator);
         indicator.setViewPager(viewPagerImg);
         HandigoTools.setViewpagerTransform(getActivity(), viewPagerImg);
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
-        viewPager.setAdapter(new FragmentStatePagerAdapter(getFragmentManager()) {
+        viewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 // A tab whose content type is neither NOTI_INFO nor NOTI_CONTACT returns null,
