@@ -180,11 +180,14 @@ public class NotificationFragment extends LFIREFragment {
         mCallbackNotificationsRefresh = new OnAPICallListener<Resp<Notifications>>() {
             @Override
             public void onResponse(Call<Resp<Notifications>> call, Resp<Notifications> data) {
+                mRecyclerView.clearOnScrollListeners();
                 setLoadMore();
                 mNotificationAdapter.removeAll();
                 // A refresh replaces the whole list instead of appending, because it always asks
                 // for page 1.
-                mNotificationAdapter.addAll(data.getData().getNotification());
+                if (data.getData() != null && data.getData().getNotification() != null) {
+                    mNotificationAdapter.addAll(data.getData().getNotification());
+                }
                 swipeContainer.setRefreshing(false);
                 isPullToRefresh = false;
             }
