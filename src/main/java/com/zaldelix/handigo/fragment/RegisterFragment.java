@@ -167,9 +167,10 @@ public class RegisterFragment extends LFIREFragment implements View.OnClickListe
                 return;
 
             boolean connected = extras.getBoolean("onAvailable");
-            // This reacts only to the first reconnect after an offline start. isInternet is never
-            // set back to true here, so later broadcasts repeat this block.
+            // This reacts only to the first reconnect after an offline start. isInternet is set
+            // back to true here, so later broadcasts skip this block.
             if (connected && !isInternet) {
+                isInternet = true;
                 int mode;
                 if (Shared.isCheckLogout(getActivity())) {
                     Shared.commitIsCheckLogout(getActivity(), false);
@@ -264,7 +265,15 @@ public class RegisterFragment extends LFIREFragment implements View.OnClickListe
                     // which is what issues this request code.
                     Location location = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
                     if (location != null) {
-                        getPhotoByLatLong(location.getLatitude(), location.getLongitude());
+                        if (isCallApi) {
+                            mLattitude = (float) location.getLatitude();
+                            mLongtitude = (float) location.getLongitude();
+                            Shared.commitLocationLat(getActivity(), mLattitude);
+                            Shared.commitLocationLong(getActivity(), mLongtitude);
+                            callApiData();
+                        } else {
+                            getPhotoByLatLong(location.getLatitude(), location.getLongitude());
+                        }
                     }
                 } else {
                     checkOpenLocation();
@@ -506,6 +515,9 @@ public class RegisterFragment extends LFIREFragment implements View.OnClickListe
         }
         if (location != null) {
             if (location.getLongitude() != 0.0 && location.getLatitude() != 0.0) {
+                if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+                    LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+                }
                 if (isCallApi) {
                     mLattitude = (float) location.getLatitude();
                     mLongtitude = (float) location.getLongitude();
@@ -599,7 +611,7 @@ public class RegisterFragment extends LFIREFragment implements View.OnClickListe
                 Toast.makeText(getActivity(), "Please check your internet", Toast.LENGTH_SHORT).show();
             } else {
                 final LocationManager manager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
-                int mode = Settings.Secure.getInt(getActivity().getContentResolver(), Settings.Secure.LOCATION_MODE, 0);
+                int mode = Build.VERSION.SDK_INT >= 19 ? Settings.Secure.getInt(getActivity().getContentResolver(), Settings.Secure.LOCATION_MODE, 0) : 3;
                 // Here GPS on with a mode other than 3 asks for the mode again. GPS off with mode
                 // 3 asks for GPS. With both correct, location starts without the Play Services
                 // check.
