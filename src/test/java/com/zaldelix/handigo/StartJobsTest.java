@@ -170,6 +170,17 @@ public class StartJobsTest {
     }
 
     @Test
+    public void checkInWithChangeUntappedKeepsTheFirstLanguage() {
+        Activity register = AppRun.checkInPage();
+        AppRun.scan(register, QR_URL + "RVS102B");
+        waitForLanguageDialog();
+        ((MaterialDialog) AppRun.dialog()).getCustomView().findViewById(R.id.tv_change).performClick();
+        Activity main = AppRun.finishCheckIn(register);
+        assertEquals("en", Shared.getAppLanguage(main));
+        assertEquals(1, Shared.getAppLanguageId(main));
+    }
+
+    @Test
     public void galleryImageWithoutQrCodeOnlyShowsAToast() throws Exception {
         Activity register = AppRun.checkInPage();
         Bitmap blank = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);

@@ -175,6 +175,8 @@ public class RegisterMainFragment extends LFIREFragment implements View.OnClickL
                 // is cancelled. An empty list makes get(0) throw here.
                 hotelLanguageList = response.getData();
                 setCurrentLocale(hotelLanguageList.get(0).getCode(), hotelLanguageList.get(0).getCountryId(), hotelLanguageList.get(0).getName(), hotelLanguageList.get(0).getImg());
+                mCurrentLanguage = hotelLanguageList.get(0).getCode();
+                mCurrentLanguageId = hotelLanguageList.get(0).getCountryId();
                 mCurrentLanguageName = hotelLanguageList.get(0).getName();
                 mCurrentLanguageImg = hotelLanguageList.get(0).getImg();
                 showDialogLanguageFragment();
@@ -289,7 +291,7 @@ public class RegisterMainFragment extends LFIREFragment implements View.OnClickL
                     mCurrentRefCode = HandigoTools.getRefCodeFromUrl(result.getText());
                     setViewEnable(false);
                     setOnRegister();
-                } catch (FormatException | IOException | ChecksumException | NotFoundException e) {
+                } catch (FormatException | IOException | ChecksumException | NotFoundException | OutOfMemoryError e) {
                     e.printStackTrace();
 
                     Log.e("Exception", "select_gallery");
@@ -437,8 +439,7 @@ public class RegisterMainFragment extends LFIREFragment implements View.OnClickL
                 }
 
                 // Uses the fields set by the last item tap. If the user never tapped an item,
-                // mCurrentLanguage and mCurrentLanguageId keep their initial values, while the
-                // name and image were preset from the first list entry.
+                // the code, id, name and image were preset from the first list entry.
                 setCurrentLocale(mCurrentLanguage, mCurrentLanguageId, mCurrentLanguageName, mCurrentLanguageImg);
                 callAPI(initAPI().getHotelConfiguration(mCurrentToken, Shared.getLocationLat(getActivity()), Shared.getLocationLong(getActivity()), Integer.parseInt(HandigoTools.getHotelId(getActivity())), mCurrentLanguageId, Integer.parseInt(HandigoTools.getRoomId(getActivity()))), mCallbackHotelConfig);
             }
