@@ -274,6 +274,7 @@ public class RequestItemDetailFragment extends LFragment implements View.OnClick
      */
     private void getDataCartV2() {
         mListCartItemV2 = com.zaldelix.handigo.utils.Shared.getCartSummaryV2(getActivity());
+        indexArr = -1;
         if (mListCartItemV2 != null) {
             if (mListCartItemV2.size() > 0) {
                 for (int i = 0; i < mListCartItemV2.size(); i++) {
@@ -390,9 +391,16 @@ public class RequestItemDetailFragment extends LFragment implements View.OnClick
                         mDataCartSummary.setUrl(mDataItemDetail.getImg());
                         mDataCartSummary.setMaxQty(mDataItemDetail.getMaxQuantity());
 
-                        // Replaces the existing list entry in place at indexArr rather than
-                        // appending.
-                        mListCartItemV2.set(indexArr, mDataCartSummary);
+                        // Replaces the existing list entry in place at indexArr, or appends when
+                        // the item is not yet in the list.
+                        if (mListCartItemV2 == null) {
+                            mListCartItemV2 = new ArrayList<>();
+                        }
+                        if (indexArr >= 0 && indexArr < mListCartItemV2.size()) {
+                            mListCartItemV2.set(indexArr, mDataCartSummary);
+                        } else {
+                            mListCartItemV2.add(mDataCartSummary);
+                        }
 
                         //                Set to sharp pref
                         com.zaldelix.handigo.utils.Shared.commitCartSummaryV2(getActivity(), mListCartItemV2);
