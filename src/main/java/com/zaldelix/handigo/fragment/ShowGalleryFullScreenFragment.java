@@ -57,9 +57,11 @@ public class ShowGalleryFullScreenFragment extends LFragment {
             // the name set on the source thumbnail for the shared-element animation to connect.
             galleryFullScreen.setTransitionName("share_element" + position);
         }
-        // getTransitionName is also Lollipop-only API, yet it is called here without the version
+        // getTransitionName is also Lollipop-only API, so it is called only behind the version
         // check.
-        Log.e("getTransitionName2", position + "|" + galleryFullScreen.getTransitionName());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Log.e("getTransitionName2", position + "|" + galleryFullScreen.getTransitionName());
+        }
         GlideConfiguration.setGlideImage(getActivity(), url, galleryFullScreen);
     }
 
