@@ -40,7 +40,7 @@ public class ToursContentDetailFragment extends LFragment implements View.OnClic
         mContent = Parcels.unwrap(getActivity().getIntent().getExtras().getParcelable(Enum.BUNDLE_KEY.KEY_DATA_TOURS_CONTENT_DETAIL.getValue()));
 
         ViewPager toursImgViewPager = (ViewPager) findViewById(R.id.tours_img_viewPager);
-        toursImgViewPager.setAdapter(new ToursContentPagerAdapter(getFragmentManager()));
+        toursImgViewPager.setAdapter(new ToursContentPagerAdapter(getChildFragmentManager()));
         ((CircleIndicator) findViewById(R.id.view_indicator)).setViewPager(toursImgViewPager);
 
         ((TextView) findViewById(R.id.deals_name)).setText(mContent.getName());
