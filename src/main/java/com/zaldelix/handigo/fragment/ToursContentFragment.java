@@ -125,7 +125,7 @@ public class ToursContentFragment extends LFragment {
                 if (status == Enum.LOAD_DATA.LOAD_FIRST.getStatusLoad()) {
                     // Only the first load treats a null or empty list as "no tours"; the list
                     // stays hidden and the go-to-list button is hidden too.
-                    if (dataTours.getData().getContent() == null || dataTours.getData().getContent().size() == 0){
+                    if (dataTours.getData() == null || dataTours.getData().getContent() == null || dataTours.getData().getContent().size() == 0){
                         findViewById(R.id.frame_empty).setVisibility(View.VISIBLE);
                         findViewById(R.id.btn_go_list).setVisibility(View.GONE);
                         return;
