@@ -7,16 +7,20 @@ import static com.zaldelix.handigo.LocalJobsTest.rows;
 import static com.zaldelix.handigo.LocalJobsTest.titles;
 import static com.zaldelix.handigo.LocalJobsTest.waitForRows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.zaldelix.handigo.activity.ToursContentDetailActivity;
+import com.zaldelix.handigo.fragment.ToursContentFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +89,17 @@ public class ToursJobsTest {
         AppRun.waitFor("the failure", () -> main.getString(R.string.tours_connect_fail).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(20, walks.getAdapter().getItemCount());
         assertEquals(20, rows(walks).size());
+    }
+
+    @Test
+    public void leavingToursLeavesNoTourListsBehind() {
+        Activity main = AppRun.guest();
+        waitForRows(page(openTours(main), 0), R.id.recycler_tours_content, 2);
+        main.findViewById(R.id.menu_local).performClick();
+        AppRun.idle();
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            assertFalse(f instanceof ToursContentFragment);
+        }
     }
 
     /** Taps a tour's row: its detail screen shows its name, its text and its pictures. */

@@ -73,7 +73,7 @@ public class ToursFragment extends LFragment {
         TabLayout tabLayout = (TabLayout) findViewById(R.id.view_tab_layout);
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
         // The tab ids are parsed as integers, so a non-numeric id throws when that page is built.
-        FragmentStatePagerAdapter fragmentStatePagerAdapter = new FragmentStatePagerAdapter(getFragmentManager()) {
+        FragmentStatePagerAdapter fragmentStatePagerAdapter = new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return ToursContentFragment.newInstance(Integer.parseInt(mToursMenu.getTabMenu().get(position).getId()));
