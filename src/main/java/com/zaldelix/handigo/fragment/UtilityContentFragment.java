@@ -126,7 +126,7 @@ public class UtilityContentFragment extends LFragment {
                 if (status == Enum.LOAD_DATA.LOAD_FIRST.getStatusLoad()) {
                     // A null or empty first page shows the empty frame and hides the go-to-list
                     // button; the list stays hidden.
-                    if (data.getData().getGooglePlaces() == null || data.getData().getGooglePlaces().size() == 0) {
+                    if (data.getData() == null || data.getData().getGooglePlaces() == null || data.getData().getGooglePlaces().size() == 0) {
                         findViewById(R.id.frame_empty).setVisibility(View.VISIBLE);
                         findViewById(R.id.btn_go_list).setVisibility(View.GONE);
 
