@@ -83,7 +83,7 @@ public class UtilityFragment extends LFragment implements View.OnClickListener{
         ViewPager viewPager = (ViewPager) findViewById(R.id.utility_viewpager);
         // Each page is built from the type at its tab position, and the tab titles come from the
         // type names.
-        FragmentStatePagerAdapter fragmentStatePagerAdapter = new FragmentStatePagerAdapter(getFragmentManager()) {
+        FragmentStatePagerAdapter fragmentStatePagerAdapter = new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return UtilityContentFragment.newInstance(mUtilityType.get(position).getType());
