@@ -276,6 +276,12 @@ public class HandigoDialog {
 
     public static void checkUserArea(final Context context) {
         // Guards against stacking repeat area dialogs while several checks fire.
+        if (myBasicDialog != null && myBasicDialog.getContext() instanceof Activity
+                && (((Activity) myBasicDialog.getContext()).isFinishing()
+                || ((Activity) myBasicDialog.getContext()).isChangingConfigurations())) {
+            // The screen that showed the area dialog is gone, so it can no longer be answered.
+            myBasicDialog = null;
+        }
         if (myBasicDialog == null) {
 
             myBasicDialog = new MaterialDialog.Builder(context)
