@@ -65,8 +65,8 @@ public class HandigoPermissionFragment extends LFIREFragment {
     }
 
     /**
-     * Sets crossType, and nothing here resets it, so later onFreeCall calls on this instance still
-     * take the cross-type path.
+     * Sets crossType; onFreeCall clears it again, so later normal calls on this instance take the
+     * normal path.
      */
     public void onFreeCallCrossType(String ContentType, String ContentTypeForSend, String MenuId) {
 
@@ -85,6 +85,7 @@ public class HandigoPermissionFragment extends LFIREFragment {
     public void onFreeCall(String ContentType, String MenuId) {
 
         if (HandigoTools.isInternetConnect(getActivity())) {
+            crossType = false;
             mContentType = ContentType;
             mMenuId = MenuId;
             checkSinchServiceConnected();
