@@ -188,13 +188,14 @@ public final class HandigoTools {
      * activity's result for CODE_FREECALL_LOGOUT (MainActivity) opens the register screen.
      */
     public static void logoutApp(Activity activity) {
+        String refCode = Shared.getRefCode(activity);
         Shared.commitRefCode(activity, "");
         Shared.commitLoginMode(activity, "");
         Shared.commitRegisterToken(activity, false);
         cancelNotificationAll(activity);
 
         Intent intent = new Intent(activity, LoginActivity.class);
-        intent.putExtra(Enum.FREECALL.KEY_CHAT_REGIS_FREECALL.getValue(), Shared.getRefCode(activity));
+        intent.putExtra(Enum.FREECALL.KEY_CHAT_REGIS_FREECALL.getValue(), refCode);
         intent.putExtra(Enum.FREECALL.KEY_IS_LOGOUT.getValue(), true);
         activity.startActivityForResult(intent, Enum.REQUEST_CODE.CODE_FREECALL_LOGOUT.getValue());
     }
