@@ -397,13 +397,13 @@ public abstract class Shared {
     }
 
     /**
-     * Clears the whole main preference file, not only the tours entry, and leaves the singleton
+     * Removes only the tours entry from the main preference file, and leaves the singleton
      * untouched.
      */
     public static void clearTours(Context ctx) {
         SharedPreferences sp = ctx.getSharedPreferences(Enum.PREFS_KEY.HANDIGO_PREFERENCE.getValue(), MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        editor.clear();
+        editor.remove(Enum.PREFS_KEY.TOURS_MENU.getValue());
         editor.apply();
     }
 
