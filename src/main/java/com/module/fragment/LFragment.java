@@ -286,7 +286,9 @@ public abstract class LFragment extends Fragment {
                 t.printStackTrace();
                 if (!isAdded()) return;
                 if (mRetry[0] < maxRetry) {
-                    call.clone().enqueue(this);
+                    Call retryCall = call.clone();
+                    vCall.add(retryCall);
+                    retryCall.enqueue(this);
                     mRetry[0]++;
                 } else {
                     listener.onFailure(500, t.getMessage(), call.request().url().toString());
