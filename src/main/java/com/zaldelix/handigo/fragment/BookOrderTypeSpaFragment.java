@@ -248,7 +248,7 @@ public class BookOrderTypeSpaFragment extends HandigoPermissionFragment implemen
 
         viewPagerImg = (ViewPager) findViewById(R.id.viewPager_image_item);
         final CircleIndicator circleIndicator = (CircleIndicator) findViewById(R.id.view_indicator);
-        ImagePager adapter = new ImagePager(getFragmentManager());
+        ImagePager adapter = new ImagePager(getChildFragmentManager());
         viewPagerImg.setAdapter(adapter);
         circleIndicator.setViewPager(viewPagerImg);
         HandigoTools.setViewpagerTransform(getActivity(), viewPagerImg);

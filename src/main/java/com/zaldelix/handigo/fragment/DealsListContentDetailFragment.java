@@ -52,13 +52,13 @@ public class DealsListContentDetailFragment extends LFragment implements View.On
         ViewPager dealsImgViewPager = (ViewPager) findViewById(R.id.deals_list_img_viewPager);
         CircleIndicator indicator = (CircleIndicator) findViewById(R.id.view_indicator);
 
-        dealsImgViewPager.setAdapter(new DealsListContentPagerAdapter(getFragmentManager()));
+        dealsImgViewPager.setAdapter(new DealsListContentPagerAdapter(getChildFragmentManager()));
         indicator.setViewPager(dealsImgViewPager);
 
         ViewPager dealsViewPager = (ViewPager) findViewById(R.id.deals_list_detail_viewpager);
         // Each tab page is built from its content type; a type that is neither info nor contact
         // gets an empty page from getItem.
-        dealsViewPager.setAdapter(new FragmentStatePagerAdapter(getFragmentManager()) {
+        dealsViewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 // Null content or a null tab menu gives zero pages instead of failing.

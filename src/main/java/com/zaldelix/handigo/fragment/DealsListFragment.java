@@ -76,7 +76,7 @@ public class DealsListFragment extends LFragment {
                 ViewPager vpPager = (ViewPager)findViewById(R.id.deals_viewpager);
                 // The pager is created only after a response, so tabs appear only once categories
                 // have loaded.
-                vpPager.setAdapter(new FragmentStatePagerAdapter(getFragmentManager()) {
+                vpPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
 
                     @Override
                     public Fragment getItem(int position) {

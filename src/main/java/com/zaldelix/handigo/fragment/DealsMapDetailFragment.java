@@ -44,13 +44,12 @@ public class DealsMapDetailFragment extends LFragment implements View.OnClickLis
 
         ViewPager mViewPager = (ViewPager) findViewById(R.id.deals_map_img_viewPager);
         CircleIndicator mIndicator = (CircleIndicator) findViewById(R.id.view_indicator);
-        // This uses the parent fragment manager rather than the child one, and the second pager
-        // below does the same.
-        mViewPager.setAdapter(new DealsMapDetailFragment.DealsMapPagerAdapter(getFragmentManager()));
+        // Both pagers keep their pages in this fragment's child fragment manager.
+        mViewPager.setAdapter(new DealsMapDetailFragment.DealsMapPagerAdapter(getChildFragmentManager()));
         mIndicator.setViewPager(mViewPager);
 
         ViewPager mDealsMapDetail = (ViewPager) findViewById(R.id.deals_map_detail_viewpager);
-        mDealsMapDetail.setAdapter(new FragmentStatePagerAdapter(getFragmentManager()) {
+        mDealsMapDetail.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 // With no deal or no tab menu there are zero pages, so getItem and getPageTitle

@@ -183,7 +183,7 @@ public class HotelActivitiesDetailFragment extends HandigoPermissionFragment imp
         }
 
         viewPagerImg = (ViewPager) findViewById(R.id.viewPager_image_item);
-        RequestItemDetailPager mRequestItemDetailPager = new RequestItemDetailPager(getFragmentManager());
+        RequestItemDetailPager mRequestItemDetailPager = new RequestItemDetailPager(getChildFragmentManager());
         viewPagerImg.setAdapter(mRequestItemDetailPager);
 
         CircleIndicator indicator = (CircleIndicator) findViewById(R.id.view_indicator);

@@ -133,7 +133,7 @@ public class HotelRestaurantMenuDetailFragment extends LFragment implements View
         }
 
         viewPagerImg = (ViewPager) findViewById(R.id.viewPager_image_item);
-        HotelImagePagerAdapter HotelImagePagerAdapter = new HotelImagePagerAdapter(getFragmentManager());
+        HotelImagePagerAdapter HotelImagePagerAdapter = new HotelImagePagerAdapter(getChildFragmentManager());
         // getCount returns 0 while the data or the cover list is null, so an item without covers
         // shows an empty pager rather than failing.
         viewPagerImg.setAdapter(HotelImagePagerAdapter);

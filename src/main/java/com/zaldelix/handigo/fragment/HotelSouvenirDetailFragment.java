@@ -126,7 +126,7 @@ public class HotelSouvenirDetailFragment extends LFragment implements View.OnCli
     protected void initFragment() {
 
         viewPagerImg = (ViewPager) findViewById(R.id.viewPager_image_item);
-        RequestItemDetailPager requestItemDetailPager = new RequestItemDetailPager(getFragmentManager());
+        RequestItemDetailPager requestItemDetailPager = new RequestItemDetailPager(getChildFragmentManager());
         viewPagerImg.setAdapter(requestItemDetailPager);
         ((CircleIndicator) findViewById(R.id.view_indicator)).setViewPager(viewPagerImg);
         HandigoTools.setViewpagerTransform(getActivity(), viewPagerImg);

@@ -426,7 +426,7 @@ public class RegisterFragment extends LFIREFragment implements View.OnClickListe
 
     private void initViewPager() {
         mViewPager = (ViewPager) findViewById(R.id.viewpager_register);
-        ViewPagerRegister viewPagerRegister = new ViewPagerRegister(getFragmentManager());
+        ViewPagerRegister viewPagerRegister = new ViewPagerRegister(getChildFragmentManager());
         mViewPager.setAdapter(viewPagerRegister);
     }
 

@@ -162,7 +162,7 @@ public class RequestItemDetailFragment extends LFragment implements View.OnClick
 
         // setViewPager
         viewPagerImg = (ViewPager) findViewById(R.id.viewPager_image_item);
-        RequestItemDetailPager mHotelRequestItemDetailPager = new RequestItemDetailPager(getFragmentManager());
+        RequestItemDetailPager mHotelRequestItemDetailPager = new RequestItemDetailPager(getChildFragmentManager());
         viewPagerImg.setAdapter(mHotelRequestItemDetailPager);
         CircleIndicator indicator = (CircleIndicator) findViewById(R.id.view_indicator);
         indicator.setViewPager(viewPagerImg);
