@@ -145,9 +145,8 @@ public class HotelInformationFragment extends LFragment implements View.OnClickL
         viewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                Fragment fragment = null;
-                // A tab whose content type matches neither known value returns null from getItem,
-                // which the pager cannot show.
+                Fragment fragment = new Fragment();
+                // A tab whose content type matches neither known value gets an empty page.
                 if (mDataHotelInformation.getTabMenu().get(position).getContentType().equals(Enum.SUP_CONTENT_TYPE.HOTEL_INFO.getValue())) {
                     fragment = HotelInfoFragment.newInstance(Parcels.wrap(mDataHotelInformation.getTabMenu().get(position)));
                 } else if (mDataHotelInformation.getTabMenu().get(position).getContentType().equals(Enum.SUP_CONTENT_TYPE.HOTEL_CONTACT.getValue())) {

@@ -168,8 +168,8 @@ public class HotelRestaurantFragment extends LFragment implements View.OnClickLi
         viewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                Fragment fragment = null;
-                // Content types other than the two known ones give a null fragment.
+                Fragment fragment = new Fragment();
+                // Content types other than the two known ones give an empty page.
                 if (mDataHotelRestaurant.getTabMenu().get(position).getContentType().equals(Enum.SUP_CONTENT_TYPE.RES_INFO.getValue())) {
                     fragment = RestaurantInfoFragment.newInstance(Parcels.wrap(mDataHotelRestaurant.getTabMenu().get(position)));
                 } else if (mDataHotelRestaurant.getTabMenu().get(position).getContentType().equals(Enum.SUP_CONTENT_TYPE.RES_MENU.getValue())) {

@@ -154,14 +154,14 @@ public class HotelSpaFragment extends LFragment implements View.OnClickListener 
             public Fragment getItem(int i) {
 
                 // Each tab picks its fragment by content type: spa info or spa menu. Any other
-                // type returns null.
+                // type gets an empty page.
                 if (mDataHotelSpa.getTabMenu().get(i).getContentType().equals(Enum.SUP_CONTENT_TYPE.SPA_INFO.getValue())) {
                     return SpaInfoFragment.newInstance(Parcels.wrap(mDataHotelSpa.getTabMenu().get(i)));
                 } else if (mDataHotelSpa.getTabMenu().get(i).getContentType().equals(Enum.SUP_CONTENT_TYPE.SPA_MENU.getValue())) {
                     return SpaMenuFragment.newInstance(Parcels.wrap(mDataHotelSpa.getTabMenu().get(i)));
                 }
 
-                return null;
+                return new Fragment();
             }
 
             @Override

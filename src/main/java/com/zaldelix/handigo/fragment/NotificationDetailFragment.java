@@ -175,8 +175,8 @@ public class NotificationDetailFragment extends LFragment implements View.OnClic
         viewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                // A tab whose content type is neither NOTI_INFO nor NOTI_CONTACT returns null,
-                // which the pager cannot display.
+                // A tab whose content type is neither NOTI_INFO nor NOTI_CONTACT gets an empty
+                // page.
                 if (data.getTabMenu().get(position).getContentType().equals(SUP_CONTENT_TYPE.NOTI_INFO.getValue())) {
                     // The full detail is passed too, so the info tab can find the contact tab's
                     // coordinates.
@@ -184,7 +184,7 @@ public class NotificationDetailFragment extends LFragment implements View.OnClic
                 } else if (data.getTabMenu().get(position).getContentType().equals(SUP_CONTENT_TYPE.NOTI_CONTACT.getValue())) {
                     return NotiContactFragment.newInstance(Parcels.wrap(data.getTabMenu().get(position)));
                 }
-                return null;
+                return new Fragment();
             }
 
             @Override
