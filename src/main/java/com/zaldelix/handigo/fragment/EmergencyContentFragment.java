@@ -128,7 +128,7 @@ public class EmergencyContentFragment extends LFragment {
                 // adds rows to the list that is already there.
                 if (status == Enum.LOAD_DATA.LOAD_FIRST.getStatusLoad()) {
                     // A null or empty list shows the empty frame and hides the go-list button.
-                    if (data.getData().getGooglePlaces() == null || data.getData().getGooglePlaces().size() == 0) {
+                    if (data.getData() == null || data.getData().getGooglePlaces() == null || data.getData().getGooglePlaces().size() == 0) {
                         findViewById(R.id.frame_empty).setVisibility(View.VISIBLE);
                         findViewById(R.id.btn_go_list).setVisibility(View.GONE);
                     } else {
