@@ -90,12 +90,15 @@ public class BookOrderListAdapter extends RecyclerView.Adapter<RecyclerView.View
         mMenu.tvPrice.setText( HandigoTools.setStringCommasAndDigit( mData.getPrice() ) );
         mMenu.tvUnit.setText( Shared.getHotelCurrency( context ).getSymbol() );
         mMenu.tvUnit.setVisibility( View.VISIBLE );
-        // A zero price hides the amount and puts the "free" label in the unit field; nothing sets
-        // these views back, so a recycled holder keeps them hidden for later priced rows.
+        // A zero price hides the amount and puts the "free" label in the unit field; a priced row
+        // sets these views back to visible.
         if (mData.getPrice() == 0) {
             mMenu.tvPrice.setVisibility( View.GONE );
             mMenu.tvUnit.setText( context.getString( R.string.hotel_item_free ) );
             mMenu.framePrice.setVisibility( View.INVISIBLE );
+        } else {
+            mMenu.tvPrice.setVisibility( View.VISIBLE );
+            mMenu.framePrice.setVisibility( View.VISIBLE );
         }
 
         // The note frame visibility set here is overridden by the null or empty check just below.
