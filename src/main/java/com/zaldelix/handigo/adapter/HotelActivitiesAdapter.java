@@ -127,8 +127,7 @@ public class HotelActivitiesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 activitiesViewHolder.frameProductLabel.setVisibility(View.GONE);
             }
 
-            // getOutOfStock() is unboxed here if it returns Boolean, so a null value throws.
-            if (item.getOutOfStock()) {
+            if (item.getOutOfStock() != null && item.getOutOfStock()) {
                 activitiesViewHolder.frameOutStock.setVisibility(View.VISIBLE);
                 activitiesViewHolder.tvOutOfStock.setText(R.string.label_unavailable);
             } else {
