@@ -161,7 +161,10 @@ public class HotelActivitiesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 public void onClick(View v) {
                     // The click reports the item from the list currently shown, so it follows the
                     // active filter.
-                    listener.onItemClick(mDataActivities.get(getAdapterPosition()), getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        listener.onItemClick(mDataActivities.get(position), position);
+                    }
                 }
             });
         }
