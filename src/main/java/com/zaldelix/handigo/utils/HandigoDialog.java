@@ -28,21 +28,21 @@ public class HandigoDialog {
     private static MaterialDialog.Builder myBasicDialog;
 
     /**
-     * The flag is inverted: passing true makes the dialog non-cancelable and hides the cancel
+     * Passing true makes the dialog non-cancelable and hides the cancel
      * button, which forces the update.
      */
-    public static void update(final Context context, boolean cancelble) {
+    public static void update(final Context context, boolean forceUpdate) {
 
         // Stored in the static field so the cancel listener below can dismiss it.
         builderDialog = new MaterialDialog.Builder(context)
                 .customView(R.layout.dialog_update, true)
-                .cancelable(!cancelble).build();
+                .cancelable(!forceUpdate).build();
 
         View view = builderDialog.getCustomView();
         // Clears the padding the library adds around a custom view.
         view.setPadding(0, 0, 0, 0);
 
-        if (cancelble == true)
+        if (forceUpdate == true)
             view.findViewById(R.id.tv_cancel).setVisibility(View.GONE);
 
         view.findViewById(R.id.tv_update).setOnClickListener(new View.OnClickListener() {
@@ -57,7 +57,7 @@ public class HandigoDialog {
         });
 
         // Still wired up when hidden; a GONE view cannot be clicked, so this only matters when
-        // cancelble is false.
+        // forceUpdate is false.
         view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
