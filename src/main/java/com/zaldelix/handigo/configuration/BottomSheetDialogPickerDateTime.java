@@ -51,13 +51,13 @@ public class BottomSheetDialogPickerDateTime {
 
     //list hh
     private List<String> listDisplayHH;
-    private List<String> listDisplayHHFake;
+    private List<String> listWheelHH;
     //list mm
     private List<String> listDisplayMM;
     //list amPm
     private List<String> listDisplayAmPm;
 
-    private DataTimeReserves mDataTimeReservesList;
+    private DataTimeReserves mDataTimeReserves;
 
     private boolean mIsToday, isCurrentRangeTime;
     private Date mCurrentAdvanceTime;
@@ -69,7 +69,7 @@ public class BottomSheetDialogPickerDateTime {
     private String mOriginalDateTime;
     private String beginStartTime, beginEndTime;
     private String mCurrentHH, mCurrentMM, mCurrentAmPm;
-    private Boolean is__ = false;
+    private Boolean crossesMidnight = false;
 
     private NumberPicker numberPickerListDateTime;
     private NumberPicker npHour, npMinute, npAmPm;
@@ -83,7 +83,7 @@ public class BottomSheetDialogPickerDateTime {
 
         this.mContext = context;
         this.mListener = listener;
-        this.mDataTimeReservesList = dataTime;
+        this.mDataTimeReserves = dataTime;
         this.mAdvanceHours = advanceHours;
         this.mOriginalDateTime = originalDateTime;
         this.mIsToday = isToday;
@@ -93,7 +93,7 @@ public class BottomSheetDialogPickerDateTime {
         listAllHH = new ArrayList<>();
         listAllMM = new ArrayList<>();
         listDisplayHH = new ArrayList<>();
-        listDisplayHHFake = new ArrayList<>();
+        listWheelHH = new ArrayList<>();
         listDisplayMM = new ArrayList<>();
         listDisplayAmPm = new ArrayList<>();
 
@@ -112,14 +112,14 @@ public class BottomSheetDialogPickerDateTime {
 
         this.mContext = context;
         this.mListener = listener;
-        this.mDataTimeReservesList = dataTime;
+        this.mDataTimeReserves = dataTime;
         this.mCurrentPage = 0;
 
 
         listAllHH = new ArrayList<>();
         listAllMM = new ArrayList<>();
         listDisplayHH = new ArrayList<>();
-        listDisplayHHFake = new ArrayList<>();
+        listWheelHH = new ArrayList<>();
         listDisplayMM = new ArrayList<>();
         listDisplayAmPm = new ArrayList<>();
 
@@ -265,11 +265,11 @@ public class BottomSheetDialogPickerDateTime {
      */
     private void setListTimeReserve() {
         List<String> listTimeReserf = new ArrayList<>();
-        for (int s = 0; s< mDataTimeReservesList.getTimeReserve().size(); s++){
-            String strOverNight = setStrPlus(mDataTimeReservesList.getTimeReserve().get(s).getStartTime(),
-                    mDataTimeReservesList.getTimeReserve().get(s).getEndTime());
-            String strTimeRange = parseTOAmPm(mDataTimeReservesList.getTimeReserve().get(s).getStartTime())
-                    +" - "+parseTOAmPm(mDataTimeReservesList.getTimeReserve().get(s).getEndTime());
+        for (int s = 0; s< mDataTimeReserves.getTimeReserve().size(); s++){
+            String strOverNight = setStrPlus(mDataTimeReserves.getTimeReserve().get(s).getStartTime(),
+                    mDataTimeReserves.getTimeReserve().get(s).getEndTime());
+            String strTimeRange = parseTOAmPm(mDataTimeReserves.getTimeReserve().get(s).getStartTime())
+                    +" - "+parseTOAmPm(mDataTimeReserves.getTimeReserve().get(s).getEndTime());
 
             listTimeReserf.add(strTimeRange+strOverNight);
         }
@@ -300,15 +300,15 @@ public class BottomSheetDialogPickerDateTime {
                     // Everything for page 1 is recomputed from the newly selected period. The
                     // range check must run first, because setDataChoosePeriod reads
                     // isCurrentRangeTime and mCurrentAdvanceTime.
-                    String originalStart = mDataTimeReservesList.getTimeReserve().get(numberPickerListDateTime.getValue()).getStartTime();
-                    String originalEnd = mDataTimeReservesList.getTimeReserve().get(numberPickerListDateTime.getValue()).getEndTime();
-                    checkCurrentRangeTime2(originalStart, originalEnd);
-                    is__ = compareTime(originalStart, originalEnd);
+                    String originalStart = mDataTimeReserves.getTimeReserve().get(numberPickerListDateTime.getValue()).getStartTime();
+                    String originalEnd = mDataTimeReserves.getTimeReserve().get(numberPickerListDateTime.getValue()).getEndTime();
+                    checkCurrentRangeTime(originalStart, originalEnd);
+                    crossesMidnight = compareTime(originalStart, originalEnd);
 
                     // The start is rounded up and the end down to a quarter hour before display, so
                     // the hour and minute lists only hold 15-minute steps within the period.
-                    String rStart = roundStartTime(mDataTimeReservesList.getTimeReserve().get(numberPickerListDateTime.getValue()).getStartTime());
-                    String rEnd = roundEndTime(mDataTimeReservesList.getTimeReserve().get(numberPickerListDateTime.getValue()).getEndTime());
+                    String rStart = roundStartTime(mDataTimeReserves.getTimeReserve().get(numberPickerListDateTime.getValue()).getStartTime());
+                    String rEnd = roundEndTime(mDataTimeReserves.getTimeReserve().get(numberPickerListDateTime.getValue()).getEndTime());
 
                     beginStartTime = parseTOAmPm(rStart);
                     beginEndTime = parseTOAmPm(rEnd);
@@ -318,19 +318,19 @@ public class BottomSheetDialogPickerDateTime {
             });
 
             // Initial fill for the period at the picker's current value, which is 0 on first show.
-            checkCurrentRangeTime2(mDataTimeReservesList.getTimeReserve().get(numberPickerListDateTime.getValue()).getStartTime(),
-                    mDataTimeReservesList.getTimeReserve().get(numberPickerListDateTime.getValue()).getEndTime());
+            checkCurrentRangeTime(mDataTimeReserves.getTimeReserve().get(numberPickerListDateTime.getValue()).getStartTime(),
+                    mDataTimeReserves.getTimeReserve().get(numberPickerListDateTime.getValue()).getEndTime());
 
-            String startRangeTime = roundStartTime(mDataTimeReservesList.getTimeReserve().get(numberPickerListDateTime.getValue()).getStartTime());
-            String endRangeTime = roundEndTime(mDataTimeReservesList.getTimeReserve().get(numberPickerListDateTime.getValue()).getEndTime());
+            String startRangeTime = roundStartTime(mDataTimeReserves.getTimeReserve().get(numberPickerListDateTime.getValue()).getStartTime());
+            String endRangeTime = roundEndTime(mDataTimeReserves.getTimeReserve().get(numberPickerListDateTime.getValue()).getEndTime());
             beginStartTime = parseTOAmPm(startRangeTime);
             beginEndTime = parseTOAmPm(endRangeTime);
 
             mCurrentMM = strMM(startRangeTime);
             // compareTime is true only when the start is strictly later than the end (a period
             // crossing midnight). setDataHH uses this to wrap the hour list.
-            is__ = compareTime(mDataTimeReservesList.getTimeReserve().get(numberPickerListDateTime.getValue()).getStartTime(),
-                    mDataTimeReservesList.getTimeReserve().get(numberPickerListDateTime.getValue()).getEndTime());
+            crossesMidnight = compareTime(mDataTimeReserves.getTimeReserve().get(numberPickerListDateTime.getValue()).getStartTime(),
+                    mDataTimeReserves.getTimeReserve().get(numberPickerListDateTime.getValue()).getEndTime());
 
             setDataChoosePeriod(beginStartTime, beginEndTime, 0);
 
@@ -397,11 +397,11 @@ public class BottomSheetDialogPickerDateTime {
     /**
      * Fills the hour picker for the period. Indexes come from listAllHH, so 22 to 2 (a wrap) gives
      * indexes 22 and 23 followed by 0, 1 and 2. The hours after midnight get " (+1)" in
-     * listDisplayHH, while the picker shows listDisplayHHFake.
+     * listDisplayHH, while the picker shows listWheelHH.
      */
     private void setDataHH(String startTime, String endTime) {
         listDisplayHH.clear();
-        listDisplayHHFake.clear();
+        listWheelHH.clear();
 
         // Characters 6 to 8 of "hh:mm a" are the AM/PM marker.
         String startAmPm = startTime.toUpperCase().trim().substring(6, 8);
@@ -435,7 +435,7 @@ public class BottomSheetDialogPickerDateTime {
             if (positionOfHH_From > positionOfHH_To) {
                 //first is current range
                 for (int m = positionOfHH_inRangeAdvFrom; m <= 23 && positionOfHH_inRangeAdvFrom >= positionOfHH_From; m++) {
-                    listDisplayHHFake.add(strHH(listAllHH.get(m)));
+                    listWheelHH.add(strHH(listAllHH.get(m)));
 
                     String displayTime = listAllHH.get(m);
                     if (strHH(listAllHH.get(m)).equals("12 AM")) {
@@ -447,7 +447,7 @@ public class BottomSheetDialogPickerDateTime {
                 }
 
                 for (int l = (positionOfHH_inRangeAdvFrom < positionOfHH_From) ? positionOfHH_inRangeAdvFrom : 0; l <= positionOfHH_To; l++) {
-                    listDisplayHHFake.add(strHH(listAllHH.get(l)));
+                    listWheelHH.add(strHH(listAllHH.get(l)));
 
                     String displayTime = listAllHH.get(l);
                     if (strHH(listAllHH.get(l)).equals("12 AM")) {
@@ -461,7 +461,7 @@ public class BottomSheetDialogPickerDateTime {
 
                 if (positionOfHH_inRangeAdvFrom >= positionOfHH_To){
                     for (int m = positionOfHH_inRangeAdvFrom; m <= positionOfHH_inRangeAdvFrom; m++) {
-                        listDisplayHHFake.add(strHH(listAllHH.get(m)));
+                        listWheelHH.add(strHH(listAllHH.get(m)));
 
                         String displayTime = listAllHH.get(m);
                         if (strHH(listAllHH.get(m)).equals("12 AM")) {
@@ -473,7 +473,7 @@ public class BottomSheetDialogPickerDateTime {
                     }
                 }else{
                     for (int m = positionOfHH_inRangeAdvFrom; m <= positionOfHH_To; m++) {
-                        listDisplayHHFake.add(strHH(listAllHH.get(m)));
+                        listWheelHH.add(strHH(listAllHH.get(m)));
 
                         String displayTime = listAllHH.get(m);
                         if (strHH(listAllHH.get(m)).equals("12 AM")) {
@@ -488,11 +488,11 @@ public class BottomSheetDialogPickerDateTime {
         }
 
         //start hour not before end hour and the period goes over midnight
-        else if(positionOfHH_From >= positionOfHH_To && is__){
+        else if(positionOfHH_From >= positionOfHH_To && crossesMidnight){
 
             //from start up to midnight, then up to end with "(+1)"
             for(int i=positionOfHH_From;i<=23;i++){
-                listDisplayHHFake.add(strHH(listAllHH.get(i)));
+                listWheelHH.add(strHH(listAllHH.get(i)));
 
                 String displayTime = listAllHH.get(i);
                 if (strHH(listAllHH.get(i)).equals("12 AM")){
@@ -504,7 +504,7 @@ public class BottomSheetDialogPickerDateTime {
             }
 
             for (int i=0;i<=positionOfHH_To;i++){
-                listDisplayHHFake.add(strHH(listAllHH.get(i)));
+                listWheelHH.add(strHH(listAllHH.get(i)));
 
                 String displayTime = listAllHH.get(i);
                 if (strHH(listAllHH.get(i)).equals("12 AM")){
@@ -516,9 +516,9 @@ public class BottomSheetDialogPickerDateTime {
             }
 
         }else{
-            // * NOT is_
+            // * NOT crossesMidnight
             for(int i=positionOfHH_From;i<=positionOfHH_To;i++){
-                listDisplayHHFake.add(strHH(listAllHH.get(i)));
+                listWheelHH.add(strHH(listAllHH.get(i)));
 
                 String displayTime = listAllHH.get(i);
                 if (strHH(listAllHH.get(i)).equals("12 AM")){
@@ -530,10 +530,10 @@ public class BottomSheetDialogPickerDateTime {
             }
         }
 
-        // listDisplayHHFake and listDisplayHH always gain entries together, so their sizes match
+        // listWheelHH and listDisplayHH always gain entries together, so their sizes match
         // and setMaxValue can use either.
-        String[] itemsTimePickerHH = new String[listDisplayHHFake.size()];
-        itemsTimePickerHH = listDisplayHHFake.toArray(itemsTimePickerHH);
+        String[] itemsTimePickerHH = new String[listWheelHH.size()];
+        itemsTimePickerHH = listWheelHH.toArray(itemsTimePickerHH);
         // Displayed values are cleared before the range changes, so the old array never has to fit
         // the new min and max.
         npHour.setDisplayedValues(null);
@@ -775,7 +775,7 @@ public class BottomSheetDialogPickerDateTime {
     }
 
     //if current is in range of selected start time, display first in range
-    private void checkCurrentRangeTime2(String startTime, String endTime) {
+    private void checkCurrentRangeTime(String startTime, String endTime) {
         Date currentDate = null;
         if (mOriginalDateTime == null) {
             isCurrentRangeTime = false;

@@ -41,10 +41,10 @@ public class BottomSheetDialogPickerDateTimeForActivity {
 
     private OnItemPickerListener mListener;
 
-    private DataTimeReserves mDataTimeReservesList;
+    private DataTimeReserves mDataTimeReserves;
 
     private int mCurrentPage;
-    private List<String> listAllHH, listAllMM ,listDisplayHH, listDisplayHHFake, listDisplayMM, listDisplayAmPm;
+    private List<String> listAllHH, listAllMM ,listDisplayHH, listWheelHH, listDisplayMM, listDisplayAmPm;
     private String mCurrentHH, mCurrentMM, mCurrentAmPm;
 
     private String beginStartTime, beginEndTime;
@@ -58,14 +58,14 @@ public class BottomSheetDialogPickerDateTimeForActivity {
 
     private int mSpaceTime = 15;
 
-    private Boolean is__ = false;
+    private Boolean crossesMidnight = false;
 
     public BottomSheetDialogPickerDateTimeForActivity(Context mContext, DataTimeReserves dataTimeReserves, int advanceHours,
                                   String originalDateTime, boolean today, BottomSheetDialogPickerDateTimeForActivity.OnItemPickerListener listener) {
 
         this.mContext = mContext;
         this.mListener = listener;
-        this.mDataTimeReservesList = dataTimeReserves;
+        this.mDataTimeReserves = dataTimeReserves;
         this.mAdvanceHours = advanceHours;
         this.mOriginalDateTime = originalDateTime;
         this.mIsToday = today;
@@ -75,7 +75,7 @@ public class BottomSheetDialogPickerDateTimeForActivity {
         listAllHH = new ArrayList<>();
         listAllMM = new ArrayList<>();
         listDisplayHH = new ArrayList<>();
-        listDisplayHHFake = new ArrayList<>();
+        listWheelHH = new ArrayList<>();
 
         listDisplayMM = new ArrayList<>();
         listDisplayAmPm = new ArrayList<>();
@@ -220,10 +220,10 @@ public class BottomSheetDialogPickerDateTimeForActivity {
     private void setListTimeReserve() {
         List<String> dataList = new ArrayList();
         String p_;
-        for (int i = 0; i < mDataTimeReservesList.getTimeReserve().size(); i++) {
-            p_ = setStrPlus(mDataTimeReservesList.getTimeReserve().get(i).getStartTime(), mDataTimeReservesList.getTimeReserve().get(i).getEndTime());
-            String list = parseTOAmPm(mDataTimeReservesList.getTimeReserve().get(i).getStartTime()) + " - " +
-                    parseTOAmPm(mDataTimeReservesList.getTimeReserve().get(i).getEndTime()) + p_;
+        for (int i = 0; i < mDataTimeReserves.getTimeReserve().size(); i++) {
+            p_ = setStrPlus(mDataTimeReserves.getTimeReserve().get(i).getStartTime(), mDataTimeReserves.getTimeReserve().get(i).getEndTime());
+            String list = parseTOAmPm(mDataTimeReserves.getTimeReserve().get(i).getStartTime()) + " - " +
+                    parseTOAmPm(mDataTimeReserves.getTimeReserve().get(i).getEndTime()) + p_;
             dataList.add(list);
         }
 
@@ -258,13 +258,13 @@ public class BottomSheetDialogPickerDateTimeForActivity {
                 public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                     // The picker index equals the reserve index, because dataList was built in the
                     // same order.
-                    String sTime_ = mDataTimeReservesList.getTimeReserve().get(numberPickerListDateTime.getValue()).getStartTime();
-                    String eTime_ = mDataTimeReservesList.getTimeReserve().get(numberPickerListDateTime.getValue()).getEndTime();
-                    checkCurrentRangeTime2(sTime_, eTime_);
-                    is__ = compareTime(sTime_, eTime_);
+                    String sTime_ = mDataTimeReserves.getTimeReserve().get(numberPickerListDateTime.getValue()).getStartTime();
+                    String eTime_ = mDataTimeReserves.getTimeReserve().get(numberPickerListDateTime.getValue()).getEndTime();
+                    checkCurrentRangeTime(sTime_, eTime_);
+                    crossesMidnight = compareTime(sTime_, eTime_);
 
-                    String rStartTime = roundStartTime(mDataTimeReservesList.getTimeReserve().get(numberPickerListDateTime.getValue()).getStartTime());
-                    String rEndTime = roundEndTime(mDataTimeReservesList.getTimeReserve().get(numberPickerListDateTime.getValue()).getEndTime());
+                    String rStartTime = roundStartTime(mDataTimeReserves.getTimeReserve().get(numberPickerListDateTime.getValue()).getStartTime());
+                    String rEndTime = roundEndTime(mDataTimeReserves.getTimeReserve().get(numberPickerListDateTime.getValue()).getEndTime());
 
                     beginStartTime = parseTOAmPm(rStartTime);
                     beginEndTime = parseTOAmPm(rEndTime);
@@ -273,21 +273,21 @@ public class BottomSheetDialogPickerDateTimeForActivity {
                 }
             });
 
-            checkCurrentRangeTime2(mDataTimeReservesList.getTimeReserve().get(numberPickerListDateTime.getValue()).getStartTime(),
-                    mDataTimeReservesList.getTimeReserve().get(numberPickerListDateTime.getValue()).getEndTime());
+            checkCurrentRangeTime(mDataTimeReserves.getTimeReserve().get(numberPickerListDateTime.getValue()).getStartTime(),
+                    mDataTimeReserves.getTimeReserve().get(numberPickerListDateTime.getValue()).getEndTime());
 
             // The start is rounded up and the end down to a quarter hour before being shown. For
             // example, a start of 09:10:00 becomes 09:15:00.
-            String rStartTime = roundStartTime(mDataTimeReservesList.getTimeReserve().get(numberPickerListDateTime.getValue()).getStartTime());
-            String rEndTime = roundEndTime(mDataTimeReservesList.getTimeReserve().get(numberPickerListDateTime.getValue()).getEndTime());
+            String rStartTime = roundStartTime(mDataTimeReserves.getTimeReserve().get(numberPickerListDateTime.getValue()).getStartTime());
+            String rEndTime = roundEndTime(mDataTimeReserves.getTimeReserve().get(numberPickerListDateTime.getValue()).getEndTime());
 
             beginStartTime = parseTOAmPm(rStartTime);
             beginEndTime = parseTOAmPm(rEndTime);
             mCurrentMM = strMM(rStartTime);
 
-            // is__ is true when the start is later than the end on the clock, which marks a period
+            // crossesMidnight is true when the start is later than the end on the clock, which marks a period
             // that runs past midnight.
-            is__ = compareTime(mDataTimeReservesList.getTimeReserve().get(numberPickerListDateTime.getValue()).getStartTime(), mDataTimeReservesList.getTimeReserve().get(numberPickerListDateTime.getValue()).getEndTime());
+            crossesMidnight = compareTime(mDataTimeReserves.getTimeReserve().get(numberPickerListDateTime.getValue()).getStartTime(), mDataTimeReserves.getTimeReserve().get(numberPickerListDateTime.getValue()).getEndTime());
 
             // data Choose Boundary Period
             setDataChoosePeriod(beginStartTime, beginEndTime, 0);
@@ -339,13 +339,13 @@ public class BottomSheetDialogPickerDateTimeForActivity {
     }
 
     /**
-     * Fills listDisplayHHFake with two-digit hours for the wheel and listDisplayHH with full
+     * Fills listWheelHH with two-digit hours for the wheel and listDisplayHH with full
      * labels at the same positions. Entries after midnight carry " (+1)". The "12 AM" and "12 PM"
      * labels are swapped in listDisplayHH.
      */
     private void setDataHH(String start, String end) {
         listDisplayHH.clear();
-        listDisplayHHFake.clear();
+        listWheelHH.clear();
         // This relies on the "hh:mm a" layout, where characters 6 to 8 are AM or PM.
         String startAmPm = start.toUpperCase().trim().substring(6, 8);
         String endAmPm = end.toUpperCase().trim().substring(6, 8);
@@ -378,10 +378,10 @@ public class BottomSheetDialogPickerDateTimeForActivity {
             // the raw end, means the period crosses midnight. In that case the hours run from the
             // advanced hour up to 23, then from 0 to the end hour on the next day, or straight from
             // the advanced hour to the end hour when that hour is already past midnight.
-            if (startN >= endN && is__) {
+            if (startN >= endN && crossesMidnight) {
 
                 for (int i = currentAd ; i <= 23 && currentAd >= startN; i++) {
-                    listDisplayHHFake.add(strHH(listAllHH.get(i)));
+                    listWheelHH.add(strHH(listAllHH.get(i)));
                     String time_ = listAllHH.get(i);
                     String hh = strHH(listAllHH.get(i));
                     if (hh.equals("12 AM")) {
@@ -392,7 +392,7 @@ public class BottomSheetDialogPickerDateTimeForActivity {
                     listDisplayHH.add(time_);
                 }
                 for (int i = currentAd >= startN ? 0 : currentAd; i <= endN; i++) {
-                    listDisplayHHFake.add(strHH(listAllHH.get(i)));
+                    listWheelHH.add(strHH(listAllHH.get(i)));
                     String time_ = listAllHH.get(i);
                     String hh = strHH(listAllHH.get(i));
                     if (hh.equals("12 AM")) {
@@ -405,7 +405,7 @@ public class BottomSheetDialogPickerDateTimeForActivity {
 
             } else if (currentAd > endN) {
                 for (int i = currentAd ; i <= 23; i++) {
-                    listDisplayHHFake.add(strHH(listAllHH.get(i)));
+                    listWheelHH.add(strHH(listAllHH.get(i)));
                     String time_ = listAllHH.get(i);
                     String hh = strHH(listAllHH.get(i));
                     if (hh.equals("12 AM")) {
@@ -417,7 +417,7 @@ public class BottomSheetDialogPickerDateTimeForActivity {
                 }
             } else {
                 for (int i = currentAd ; i <= endN; i++) {
-                    listDisplayHHFake.add(strHH(listAllHH.get(i)));
+                    listWheelHH.add(strHH(listAllHH.get(i)));
                     String time_ = listAllHH.get(i);
                     String hh = strHH(listAllHH.get(i));
                     if (hh.equals("12 AM")) {
@@ -433,10 +433,10 @@ public class BottomSheetDialogPickerDateTimeForActivity {
 
             // The wrap is taken only when the raw start is also later than the raw end. Otherwise
             // a range that merely rounds into the same hour stays a single run.
-            if (startN >= endN && is__ ) {
+            if (startN >= endN && crossesMidnight ) {
 
                 for (int i = startN; i <= 23; i++) {
-                    listDisplayHHFake.add(strHH(listAllHH.get(i)));
+                    listWheelHH.add(strHH(listAllHH.get(i)));
                     String time_ = listAllHH.get(i);
                     String hh = strHH(listAllHH.get(i));
                     if (hh.equals("12 AM")) {
@@ -448,7 +448,7 @@ public class BottomSheetDialogPickerDateTimeForActivity {
                 }
 
                 for (int i = 0; i <= endN; i++) {
-                    listDisplayHHFake.add(strHH(listAllHH.get(i)));
+                    listWheelHH.add(strHH(listAllHH.get(i)));
                     String time_ = listAllHH.get(i);
                     String hh = strHH(listAllHH.get(i));
                     if (hh.equals("12 AM")) {
@@ -462,7 +462,7 @@ public class BottomSheetDialogPickerDateTimeForActivity {
             } else {
 
                 for (int i = startN; i <= endN; i++) {
-                    listDisplayHHFake.add(strHH(listAllHH.get(i)));
+                    listWheelHH.add(strHH(listAllHH.get(i)));
                     String time_ = listAllHH.get(i);
                     String hh = strHH(listAllHH.get(i));
                     if (hh.equals("12 AM")) {
@@ -475,7 +475,7 @@ public class BottomSheetDialogPickerDateTimeForActivity {
             }
         }
 
-        String[] dataHHArray = listDisplayHHFake.toArray(new String[listDisplayHHFake.size()]);
+        String[] dataHHArray = listWheelHH.toArray(new String[listWheelHH.size()]);
         // Displayed values are cleared before the range changes, because NumberPicker rejects a
         // max value that exceeds the length of the current displayed values array.
         npHour.setDisplayedValues(null);
@@ -731,7 +731,7 @@ public class BottomSheetDialogPickerDateTimeForActivity {
      * isCurrentRangeTime when that time lies strictly between the period start and end. Any parse
      * failure sets it to false.
      */
-    private void checkCurrentRangeTime2(String mStartTime, String mEndTime) {
+    private void checkCurrentRangeTime(String mStartTime, String mEndTime) {
         SimpleDateFormat sdfDateTime;
         SimpleDateFormat sdfDate;
         SimpleDateFormat sdfTime;

@@ -90,7 +90,7 @@ public class HotelActivitiesDetailFragment extends HandigoPermissionFragment imp
     private FrameLayout framePickerDate;
     private LinearLayout mFrameDateTime;
     private String mCurrentDateTime = "";
-    final DataTimeReserves dataTimeReservesListTest = new DataTimeReserves();
+    final DataTimeReserves mDataTimeReserves = new DataTimeReserves();
     private List<Integer> listPeopleToday = new ArrayList<>();
     private List<String> listCurrentPeopleReserve = new ArrayList<>();
     private Boolean isNoTime = false;
@@ -327,15 +327,15 @@ public class HotelActivitiesDetailFragment extends HandigoPermissionFragment imp
             }
         }
 
-        if (dataTimeReservesListTest.getTimeReserve() != null && dataTimeReservesListTest.getTimeReserve().size() > 0 && isDate) {
+        if (mDataTimeReserves.getTimeReserve() != null && mDataTimeReserves.getTimeReserve().size() > 0 && isDate) {
 
-            String currentStartTime = dataTimeReservesListTest.getTimeReserve().get(0).getStartTime().replace(":", "");
-            String currentEndTime = dataTimeReservesListTest.getTimeReserve().get(0).getEndTime().replace(":", "");
+            String currentStartTime = mDataTimeReserves.getTimeReserve().get(0).getStartTime().replace(":", "");
+            String currentEndTime = mDataTimeReserves.getTimeReserve().get(0).getEndTime().replace(":", "");
             // Compares HH:mm as plain integers, so 22:00 to 02:00 gives 2200 > 200 and is treated
             // as a slot that runs past midnight. Such a slot is always offered without the range
             // check below.
             if (Integer.parseInt(currentStartTime) > Integer.parseInt(currentEndTime)) {
-                String firstHour = HandigoTools.setTimeInit(mFirstDate + " " + dataTimeReservesListTest.getTimeReserve().get(0).getStartTime(), mDataItemDetail.getReserveAdvanceTimes());
+                String firstHour = HandigoTools.setTimeInit(mFirstDate + " " + mDataTimeReserves.getTimeReserve().get(0).getStartTime(), mDataItemDetail.getReserveAdvanceTimes());
                 tvSpinnerTime.setText(HandigoTools.setTimeShowDisplay(firstHour));
                 // For today the first offered slot may not be slot 0. listPeopleToday.get(0) gives
                 // its real index into the people-reserve list.
@@ -349,9 +349,9 @@ public class HotelActivitiesDetailFragment extends HandigoPermissionFragment imp
                 // For a slot within one day, it is offered only if the current time plus the
                 // advance time still falls inside it. Otherwise the time is shown as unavailable
                 // and booking is blocked.
-                boolean isDateSoon = HandigoTools.isRangeTime(mFirstDate + " " + dataTimeReservesListTest.getTimeReserve().get(0).getStartTime(), mFirstDate + " " + dataTimeReservesListTest.getTimeReserve().get(0).getEndTime(), mDataItemDetail.getReserveAdvanceTimes());
+                boolean isDateSoon = HandigoTools.isRangeTime(mFirstDate + " " + mDataTimeReserves.getTimeReserve().get(0).getStartTime(), mFirstDate + " " + mDataTimeReserves.getTimeReserve().get(0).getEndTime(), mDataItemDetail.getReserveAdvanceTimes());
                 if (isDateSoon) {
-                    String firstHour = HandigoTools.setTimeInit(mFirstDate + " " + dataTimeReservesListTest.getTimeReserve().get(0).getStartTime(), mDataItemDetail.getReserveAdvanceTimes());
+                    String firstHour = HandigoTools.setTimeInit(mFirstDate + " " + mDataTimeReserves.getTimeReserve().get(0).getStartTime(), mDataItemDetail.getReserveAdvanceTimes());
                     tvSpinnerTime.setText(HandigoTools.setTimeShowDisplay(firstHour));
                     if (isToday) {
                         setNewMaxQty(listPeopleToday.get(0));
@@ -476,7 +476,7 @@ public class HotelActivitiesDetailFragment extends HandigoPermissionFragment imp
             btnBook.setClickable(true);
             framePickerTime.setClickable(true);
             setNewListTimeReservse();
-            if (dataTimeReservesListTest.getTimeReserve() != null && dataTimeReservesListTest.getTimeReserve().size() > 0) {
+            if (mDataTimeReserves.getTimeReserve() != null && mDataTimeReserves.getTimeReserve().size() > 0) {
                 framePickerTime.setClickable(true);
                 btnBook.setEnabled(true);
                 btnBook.setText(R.string.hotel_spa_book);
@@ -484,7 +484,7 @@ public class HotelActivitiesDetailFragment extends HandigoPermissionFragment imp
                 // Uses the date at lastPositionDate, which onItemPicker has already updated, as
                 // the base for the first slot's time.
                 mFirstDate = listDate.get(lastPositionDate);
-                String firstHour = HandigoTools.setTimeInit(mFirstDate + " " + dataTimeReservesListTest.getTimeReserve().get(0).getStartTime(), mDataItemDetail.getReserveAdvanceTimes());
+                String firstHour = HandigoTools.setTimeInit(mFirstDate + " " + mDataTimeReserves.getTimeReserve().get(0).getStartTime(), mDataItemDetail.getReserveAdvanceTimes());
                 tvSpinnerTime.setText(firstHour);
                 isTime = true;
             } else {
@@ -552,7 +552,7 @@ public class HotelActivitiesDetailFragment extends HandigoPermissionFragment imp
 
             // Right after the slot list is built, an empty list means nothing can be booked at
             // this time today. The button starts disabled.
-            if (this.dataTimeReservesListTest != null && dataTimeReservesListTest.getTimeReserve().size() <= 0) {
+            if (this.mDataTimeReserves != null && mDataTimeReserves.getTimeReserve().size() <= 0) {
                 HandigoTools.setColorToView(btnBook, "#888888", getActivity());
                 tvSpinnerTime.setText(getResources().getString(R.string.dialog_no_time));
                 btnBook.setText(R.string.label_unavailable);
@@ -562,7 +562,7 @@ public class HotelActivitiesDetailFragment extends HandigoPermissionFragment imp
                 @Override
                 public void onClick(View view) {
                     setNewListTimeReservse();
-                    new BottomSheetDialogPickerDateTimeForActivity(getActivity(), dataTimeReservesListTest, mDataItemDetail.getReserveAdvanceTimes(), mCurrentDateTime, isToday, new BottomSheetDialogPickerDateTimeForActivity.OnItemPickerListener() {
+                    new BottomSheetDialogPickerDateTimeForActivity(getActivity(), mDataTimeReserves, mDataItemDetail.getReserveAdvanceTimes(), mCurrentDateTime, isToday, new BottomSheetDialogPickerDateTimeForActivity.OnItemPickerListener() {
                         @Override
                         public void onItemPicker(String position) {
                             tvSpinnerTime.setText(position);
@@ -855,7 +855,7 @@ public class HotelActivitiesDetailFragment extends HandigoPermissionFragment imp
         dataTimeReserves.setTimeReserve(timeReserveList);
         // Replaces the slot list in the shared DataTimeReserves instance, which the time picker
         // dialog reads directly.
-        dataTimeReservesListTest.setTimeReserve(timeReserveList);
+        mDataTimeReserves.setTimeReserve(timeReserveList);
         Log.e("aaaa", new Gson().toJson(listPeopleToday));
     }
 
