@@ -34,7 +34,7 @@ public class NotificationAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewH
     private Context context;
     /**
      * mCurrentPosition and mSwipeLayout remember the row whose delete icon was last tapped, so
-     * removeUioNDelBoardCast can remove it after the listener has acted.
+     * removeDeletedRow can remove it after the listener has acted.
      */
     private int mCurrentPosition;
     private List<Notifications.Notification> mDataList;
@@ -178,7 +178,7 @@ public class NotificationAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewH
      * Deletes the row remembered from the last delete-icon tap; call it only after such a tap,
      * otherwise position 0 and a null layout are used.
      */
-    public void removeUioNDelBoardCast() {
+    public void removeDeletedRow() {
         mItemManger.removeShownLayouts(mSwipeLayout);
         mDataList.remove(mCurrentPosition);
         notifyItemRemoved(mCurrentPosition);

@@ -57,7 +57,7 @@ public class ChatFragment extends LFIREFragment implements View.OnClickListener 
 
     private TextView tvComing;
     private ProgressBar loadingProgress;
-    private EditText editMassage;
+    private EditText editMessage;
     private ChatAdapter mChatAdapter;
     private ChatMeAdapter mChatMeAdapter;
     private LinearLayoutManager mLinearLayoutManager;
@@ -122,7 +122,7 @@ public class ChatFragment extends LFIREFragment implements View.OnClickListener 
         initChatList();
 
         findViewById(R.id.btn_send_message).setOnClickListener(this);
-        editMassage = (EditText) findViewById(R.id.edit_text_message);
+        editMessage = (EditText) findViewById(R.id.edit_text_message);
         tvComing = (TextView) findViewById(R.id.tv_incoming);
         tvComing.setOnClickListener(this);
         findViewById(R.id.btn_send_message_admin).setOnClickListener(this);
@@ -554,11 +554,11 @@ public class ChatFragment extends LFIREFragment implements View.OnClickListener 
             case R.id.btn_send_message:
 
                 // Messages made only of whitespace are rejected. The text that is sent is trimmed.
-                if (editMassage.getText().toString().trim().length() == 0 || editMassage.getText().toString().equals("")) {
+                if (editMessage.getText().toString().trim().length() == 0 || editMessage.getText().toString().equals("")) {
                     Toast.makeText(getActivity(), getContext().getString(R.string.chat_enter_ms), Toast.LENGTH_SHORT).show();
                     break;
                 }
-                sendChat(editMassage.getText().toString().trim());
+                sendChat(editMessage.getText().toString().trim());
                 break;
 
             case R.id.frame_call:

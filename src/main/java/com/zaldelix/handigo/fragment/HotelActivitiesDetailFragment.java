@@ -523,8 +523,8 @@ public class HotelActivitiesDetailFragment extends HandigoPermissionFragment imp
                         @Override
                         public void onItemPicker(int position) {
 
-                            String position2 = spinnerDataDate.get(position);
-                            callApiGetPeople(position2, "aaa");
+                            String selectedDate = spinnerDataDate.get(position);
+                            callApiGetPeople(selectedDate, "aaa");
                             lastPositionDate = position;
                             isToday = HandigoTools.isToday(spinnerDataDate.get(position));
                             try {

@@ -158,7 +158,7 @@ public class NotificationFragment extends LFIREFragment {
                                     @Override
                                     public void run() {
                                         handigoCustomDialog.dismiss();
-                                        mNotificationAdapter.removeUioNDelBoardCast();
+                                        mNotificationAdapter.removeDeletedRow();
                                     }
                                 }, 1000);
                             }

@@ -65,7 +65,7 @@ public class RequestItemGridFragment extends LFragment implements View.OnClickLi
     private int mCurrentItems;
     private double mCurrentPriceAll;
     private boolean isOnCreate = true;
-    private boolean mLsList;
+    private boolean mIsListMode;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -122,7 +122,7 @@ public class RequestItemGridFragment extends LFragment implements View.OnClickLi
             public void onResponse(Call<Resp<HotelRequestItem>> call, Resp<HotelRequestItem> response) {
                 mProgressBar.setVisibility(View.GONE);
 
-                // A menu with no item list stops here, leaving the layout unset, mLsList false and
+                // A menu with no item list stops here, leaving the layout unset, mIsListMode false and
                 // nothing committed; the progress bar is already hidden.
                 if (response.getData().getItem() == null) return;
 
@@ -140,10 +140,10 @@ public class RequestItemGridFragment extends LFragment implements View.OnClickLi
                 // or any other theme falls back to the grid.
                 if (response.getData().getTheme() != null && response.getData().getTheme().equals("list")){
                     setDataList(response.getData());
-                    // mLsList is set after setDataList, and onStart, onActivityResult, onClick and
+                    // mIsListMode is set after setDataList, and onStart, onActivityResult, onClick and
                     // the toolbar all branch on it, so before this response arrives the fragment
                     // acts as the grid variant.
-                    mLsList = true;
+                    mIsListMode = true;
                 }else {
                     setDataGrid(response.getData());
                 }
@@ -312,7 +312,7 @@ public class RequestItemGridFragment extends LFragment implements View.OnClickLi
         // isOnCreate skips the first start, which comes before any data loads; on later starts,
         // such as returning from another screen, the first-cart hint is checked only when the cart
         // has items.
-        if (mLsList) {
+        if (mIsListMode) {
             if (isOnCreate) {
                 isOnCreate = false;
             } else {
@@ -355,16 +355,16 @@ public class RequestItemGridFragment extends LFragment implements View.OnClickLi
             public void onClick(View v) {
 
                 //check quantity item
-                if (mLsList) {
+                if (mIsListMode) {
                     // In list mode, checkCart gets true only if the saved V2 cart is non-empty;
-                    // grid mode always passes false, since mLsList is false there.
+                    // grid mode always passes false, since mIsListMode is false there.
                     if (Shared.getCartSummaryV2(getActivity()) !=null && Shared.getCartSummaryV2(getActivity()).size() > 0) {
-                        ((HotelRequestItemActivity) getActivity()).checkCart(mLsList);
+                        ((HotelRequestItemActivity) getActivity()).checkCart(mIsListMode);
                     }else {
                         ((HotelRequestItemActivity) getActivity()).checkCart(false);
                     }
                 }else {
-                    ((HotelRequestItemActivity) getActivity()).checkCart(mLsList);
+                    ((HotelRequestItemActivity) getActivity()).checkCart(mIsListMode);
                 }
 
 
@@ -384,7 +384,7 @@ public class RequestItemGridFragment extends LFragment implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == RESULT_CODE.RESULT_BACK.getValue()) {
             if (resultCode == Activity.RESULT_OK) {
-                if (mLsList) {
+                if (mIsListMode) {
                     // Quantities edited on another screen are pushed back into the adapter before
                     // recomputing, so the totals below match what the user sees.
                     if (Shared.getCartSummaryV2(getActivity())!=null && Shared.getCartSummaryV2(getActivity()).size() > 0) {
@@ -477,7 +477,7 @@ public class RequestItemGridFragment extends LFragment implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.request_item_cart:
-                if (mLsList){
+                if (mIsListMode){
                     cartSummaryV2();
                 }else {
                     //intent cart

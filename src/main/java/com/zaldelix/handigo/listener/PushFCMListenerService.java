@@ -219,7 +219,7 @@ public class PushFCMListenerService extends FirebaseMessagingService {
                     // by the time the connection arrives.
                     NotificationResult result = ((SinchService.SinchServiceInterface) service).relayRemotePushNotificationPayload(payload);
                     if (result.isValid() && result.isCall()) {
-                        IncomingCallScreenActivity.tmpHeader(result.getCallResult().getHeaders());
+                        IncomingCallScreenActivity.setPushedCallHeaders(result.getCallResult().getHeaders());
 
                         Bundle bundle = new Bundle();
                         bundle.putString("content_type", Enum.NOTIFICATION_TYPE.KEY_NOTIFICATION_TYPE_FREE_CALL.getValue());

@@ -43,7 +43,7 @@ public class HandigoPermissionFragment extends LFIREFragment {
      * The request code lets onRequestPermissionsResult tell this request apart from others.
      */
     private final int PERMISSION_CALL_PHONE = 11;
-    private String mMenuId, mTel, mContentType, mContentType2;
+    private String mMenuId, mTel, mContentType, mContentTypeForSend;
     private boolean crossType;
 
     public HandigoPermissionFragment() {
@@ -73,7 +73,7 @@ public class HandigoPermissionFragment extends LFIREFragment {
         if (HandigoTools.isInternetConnect(getActivity())) {
             crossType = true;
             mContentType = ContentType;
-            mContentType2 = ContentTypeForSend;
+            mContentTypeForSend = ContentTypeForSend;
             mMenuId = MenuId;
             // Only starts the free-call login; everything else happens in onActivityResult.
             checkSinchServiceConnected();

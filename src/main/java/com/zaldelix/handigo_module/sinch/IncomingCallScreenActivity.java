@@ -20,7 +20,7 @@ import java.util.Map;
 /**
  * Free-call module: the screen of an incoming call (opened by SinchService with the call's id), with
  * answer and decline; once answered, decline hangs up. The caller is named by header "caller_name"
- * of the last call push (tmpHeader), else by the caller's user id.
+ * of the last call push (setPushedCallHeaders), else by the caller's user id.
  */
 public class IncomingCallScreenActivity extends AppCompatActivity implements ServiceConnection, CallListener {
 
@@ -32,7 +32,7 @@ public class IncomingCallScreenActivity extends AppCompatActivity implements Ser
     private Button mDecline;
 
     /** Keeps the headers of a pushed call for the screen that shows it. */
-    public static void tmpHeader(Map<String, String> headers) {
+    public static void setPushedCallHeaders(Map<String, String> headers) {
         sHeaders = headers;
     }
 
