@@ -16,7 +16,7 @@ import java.util.List;
  */
 public abstract class Shared {
     public static void commitListBanner(Context context, List<BannerCover> coverList) {
-        SharedPreferences preferences = context.getSharedPreferences("list_banner", 0);
+        SharedPreferences preferences = context.getSharedPreferences("list_banner", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("key_list_banner", new Gson().toJson(coverList));
         editor.commit();
@@ -26,7 +26,7 @@ public abstract class Shared {
      * Returns null when nothing has been stored, so callers must check before iterating.
      */
     public static ArrayList<BannerCover> getListBanner(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("list_banner", 0);
+        SharedPreferences preferences = context.getSharedPreferences("list_banner", Context.MODE_PRIVATE);
         String value = preferences.getString("key_list_banner", null);
         // The anonymous TypeToken subclass keeps the generic element type, so Gson builds
         // BannerCover objects rather than plain maps.
@@ -37,7 +37,7 @@ public abstract class Shared {
     }
 
     public static void clearListBanner(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("list_banner", 0);
+        SharedPreferences preferences = context.getSharedPreferences("list_banner", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         // Wipes every key in "list_banner", not only the banner entry.
         editor.clear();
