@@ -32,8 +32,7 @@ public abstract class Shared {
         // BannerCover objects rather than plain maps.
         Type listType = new TypeToken<ArrayList<BannerCover>>() {
         }.getType();
-        ArrayList<BannerCover> coverList = new Gson().fromJson(value, listType);
-        return coverList;
+        return new Gson().fromJson(value, listType);
     }
 
     public static void clearListBanner(Context context) {

@@ -53,7 +53,7 @@ public class DealsJobsTest {
         card.performClick();
         Activity detail = AppRun.next(main);
         assertEquals(DealsMapDetailActivity.class, detail.getClass());
-        ViewPager tabs = (ViewPager) detail.findViewById(R.id.deals_map_detail_viewpager);
+        ViewPager tabs = detail.findViewById(R.id.deals_map_detail_viewpager);
         assertEquals(Arrays.asList("Info", "Contact"), titles(tabs));
         View info = page(tabs, 0);
         assertEquals("Show the app to get the deal.", text(info, R.id.deals_map_detail));
@@ -84,13 +84,13 @@ public class DealsJobsTest {
     public void dealsListShowsACategorysDealsAndOpensOne() {
         Activity main = AppRun.checkIn("RVS102B");
         openDeals(main);
-        TextView toggle = (TextView) main.findViewById(R.id.deals_menu_toolbar_btn);
+        TextView toggle = main.findViewById(R.id.deals_menu_toolbar_btn);
         toggle.performClick();
         assertEquals(main.getString(R.string.deals_map), toggle.getText().toString());
         assertEquals(View.GONE, main.findViewById(R.id.panel_deals_map_fragment).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.panel_deals_list_fragment).getVisibility());
 
-        final ViewPager categories = (ViewPager) main.findViewById(R.id.deals_viewpager);
+        final ViewPager categories = main.findViewById(R.id.deals_viewpager);
         AppRun.waitFor("the categories", () -> categories.getAdapter() != null);
         assertEquals(Arrays.asList("Food", "Shopping"), titles(categories));
         RecyclerView food = waitForRows(page(categories, 0), R.id.recycler_deals_content, 2);
@@ -100,7 +100,7 @@ public class DealsJobsTest {
         row(food, 0).performClick();
         Activity detail = AppRun.next(main);
         assertEquals(DealsListContentDetailActivity.class, detail.getClass());
-        ViewPager tabs = (ViewPager) detail.findViewById(R.id.deals_list_detail_viewpager);
+        ViewPager tabs = detail.findViewById(R.id.deals_list_detail_viewpager);
         assertEquals(Arrays.asList("Info", "Contact"), titles(tabs));
         assertEquals("Riverside Cafe 20% off", text(page(tabs, 0), R.id.deals_name));
         View contact = page(tabs, 1);

@@ -110,7 +110,7 @@ public class HotelActivitiesBookingTest {
         pickDate(meditation, 1);
         assertEquals(day(1), text(meditation, R.id.tv_sp_date));
         assertEquals("09:00 AM", text(meditation, R.id.tv_sp_time));
-        Button book = (Button) meditation.findViewById(R.id.btn_request);
+        Button book = meditation.findViewById(R.id.btn_request);
         assertTrue(book.isEnabled());
         assertEquals(meditation.getString(R.string.hotel_spa_book), book.getText().toString());
 
@@ -225,7 +225,7 @@ public class HotelActivitiesBookingTest {
             AppRun.dialog().dismiss();
             pickSpaDate(massage, 1);
             assertEquals("10:00 AM", text(massage, R.id.tv_sp_time));
-            Button book = (Button) massage.findViewById(R.id.btn_request);
+            Button book = massage.findViewById(R.id.btn_request);
             assertTrue(book.isEnabled());
             assertEquals(massage.getString(R.string.hotel_spa_book), book.getText().toString());
         });
@@ -314,7 +314,7 @@ public class HotelActivitiesBookingTest {
     }
 
     private static View card(Activity activity, int listId, String name) {
-        RecyclerView rv = (RecyclerView) activity.findViewById(listId);
+        RecyclerView rv = activity.findViewById(listId);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());
@@ -362,7 +362,7 @@ public class HotelActivitiesBookingTest {
     }
 
     private static void assertUnavailable(Activity detail) {
-        Button book = (Button) detail.findViewById(R.id.btn_request);
+        Button book = detail.findViewById(R.id.btn_request);
         assertEquals(detail.getString(R.string.label_unavailable), book.getText().toString());
         assertFalse(book.isEnabled());
     }

@@ -56,7 +56,7 @@ public class HotelServicesJobsTest {
         assertTrue(AppRun.texts(list(main, R.id.recycler_hotel)).containsAll(Arrays.asList("Hotel Information", "Restaurant",
                 "In-Room Dining", "Spa", "Request Items", "Souvenir Shop", "Activities", "Operator", "Housekeeping")));
 
-        ViewPager ads = (ViewPager) main.findViewById(R.id.viewpager_hotel_ad);
+        ViewPager ads = main.findViewById(R.id.viewpager_hotel_ad);
         assertEquals(View.VISIBLE, main.findViewById(R.id.frame_hotel_ad).getVisibility());
         ads.getChildAt(0).findViewById(R.id.iv_gallery).performClick();
         Intent browser = shadowOf(main).getNextStartedActivity();
@@ -145,7 +145,7 @@ public class HotelServicesJobsTest {
     public void coverGalleryOpensTheViewerAtThePictureTapped() {
         FragmentActivity info = (FragmentActivity) openTile("RVS101A", "Hotel Information");
         AppRun.waitFor("the tabs", () -> tabs(info).size() == 2);
-        ViewPager covers = (ViewPager) info.findViewById(R.id.hotel_viewPager_image);
+        ViewPager covers = info.findViewById(R.id.hotel_viewPager_image);
         assertEquals(2, covers.getAdapter().getCount());
         covers.setCurrentItem(1);
         AppRun.settle();
@@ -188,7 +188,7 @@ public class HotelServicesJobsTest {
 
     /** The tab titles under the cover gallery. */
     private static List<String> tabs(Activity activity) {
-        TabLayout tabLayout = (TabLayout) activity.findViewById(R.id.view_tab_layout);
+        TabLayout tabLayout = activity.findViewById(R.id.view_tab_layout);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < tabLayout.getTabCount(); i++) titles.add(String.valueOf(tabLayout.getTabAt(i).getText()));
         return titles;

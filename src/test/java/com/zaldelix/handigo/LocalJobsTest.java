@@ -106,7 +106,7 @@ public class LocalJobsTest {
 
         // What's On then lists the chosen city's events.
         Activity whatsOn = AppRun.start(opened(main, banners, "What's On"));
-        ViewPager pager = (ViewPager) whatsOn.findViewById(R.id.whatson_viewpager);
+        ViewPager pager = whatsOn.findViewById(R.id.whatson_viewpager);
         AppRun.waitFor("the categories", () -> pager.getAdapter() != null);
         assertEquals(Arrays.asList("Lantern Night"), names(waitForRows(page(pager, 0), R.id.recycler_whatson_content, 1), R.id.tv_name_whatson));
     }
@@ -129,7 +129,7 @@ public class LocalJobsTest {
         DeviceGeocoder.addresses = Arrays.asList(address("Bangkok", "Krung Thep Maha Nakhon", "Thailand"));
         Activity main = AppRun.checkIn("RVS101A");
         Activity whatsOn = AppRun.start(opened(main, openLocal(main), "What's On"));
-        ViewPager pager = (ViewPager) whatsOn.findViewById(R.id.whatson_viewpager);
+        ViewPager pager = whatsOn.findViewById(R.id.whatson_viewpager);
         AppRun.waitFor("the categories", () -> pager.getAdapter() != null);
         assertEquals(Arrays.asList("Events", "Markets"), titles(pager));
 
@@ -153,7 +153,7 @@ public class LocalJobsTest {
         Activity main = AppRun.guest();
         main.findViewById(R.id.frame_emergency).performClick();
         Activity emergency = AppRun.next(main);
-        ViewPager pager = (ViewPager) emergency.findViewById(R.id.emergency_viewpager);
+        ViewPager pager = emergency.findViewById(R.id.emergency_viewpager);
         AppRun.waitFor("the types", () -> pager.getAdapter() != null);
         assertEquals(Arrays.asList("Hospital", "Police"), titles(pager));
 
@@ -183,7 +183,7 @@ public class LocalJobsTest {
         Activity main = AppRun.checkIn("RVS102B");
         main.findViewById(R.id.frame_utility).performClick();
         Activity utility = AppRun.next(main);
-        ViewPager pager = (ViewPager) utility.findViewById(R.id.utility_viewpager);
+        ViewPager pager = utility.findViewById(R.id.utility_viewpager);
         AppRun.waitFor("the types", () -> pager.getAdapter() != null);
         assertEquals(Arrays.asList("ATM", "Pharmacy"), titles(pager));
 
@@ -235,11 +235,11 @@ public class LocalJobsTest {
         AppRun.waitFor("rows of the list", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                RecyclerView list = (RecyclerView) root.findViewById(listId);
+                RecyclerView list = root.findViewById(listId);
                 return list != null && list.getVisibility() == View.VISIBLE && list.getAdapter() != null && rows(list).size() >= count;
             }
         });
-        return (RecyclerView) root.findViewById(listId);
+        return root.findViewById(listId);
     }
 
     private static void waitForName(final RecyclerView list, final String name) {

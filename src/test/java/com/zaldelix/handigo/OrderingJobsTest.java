@@ -195,8 +195,8 @@ public class OrderingJobsTest {
     public void souvenirSearchAndOrder() {
         Activity shop = openTile("RVS101A", "Souvenir Shop");
         AppRun.waitFor("the items", () -> AppRun.texts(shop).contains("Silk Scarf"));
-        SearchView search = (SearchView) shop.findViewById(R.id.search_souvenir);
-        RecyclerView grid = (RecyclerView) shop.findViewById(R.id.recycler_souvenir);
+        SearchView search = shop.findViewById(R.id.search_souvenir);
+        RecyclerView grid = shop.findViewById(R.id.recycler_souvenir);
         search.setQuery("SCARF", false);
         assertEquals(1, grid.getAdapter().getItemCount());
         assertTrue(AppRun.texts(list(shop, R.id.recycler_souvenir)).contains("Silk Scarf"));

@@ -118,7 +118,7 @@ public class ToursJobsTest {
     private static ViewPager openTours(Activity main) {
         main.findViewById(R.id.menu_tours).performClick();
         AppRun.idle();
-        final ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager);
+        final ViewPager pager = main.findViewById(R.id.viewpager);
         AppRun.waitFor("the categories", () -> pager.getAdapter() != null);
         return pager;
     }

@@ -123,7 +123,7 @@ public class MainActivity extends LActivity implements View.OnClickListener {
         // A null thumbnail falls back to the empty string so Glide gets a non-null source.
         if (Shared.getHotelConfiguration(this).getHotelThumbnail() != null)
             iconProfile = Shared.getHotelConfiguration(MainActivity.this).getHotelThumbnail();
-        CircleImageView logoProfile = (CircleImageView) findViewById(R.id.tvNavLogo);
+        CircleImageView logoProfile = findViewById(R.id.tvNavLogo);
         GlideConfiguration.setGlideImage(this, iconProfile, logoProfile);
 
         StringBuilder message = new StringBuilder(getResources().getString(R.string.navigation_drawer_ref_code));
@@ -149,7 +149,7 @@ public class MainActivity extends LActivity implements View.OnClickListener {
         }
 
         String mSavedLanguageName = Shared.getAppLanguageName(MainActivity.this);
-        TextView languageName = (TextView) findViewById(R.id.nav_language);
+        TextView languageName = findViewById(R.id.nav_language);
         languageName.setText(mSavedLanguageName);
         GlideConfiguration.setGlideImage(MainActivity.this, Shared.getAppLanguageImg(MainActivity.this), ivLanguage);
         // Header background takes the hotel primary colour kept in Shared.
@@ -203,21 +203,21 @@ public class MainActivity extends LActivity implements View.OnClickListener {
     }
 
     private void initView() {
-        imgQrScan = (ImageView) findViewById(R.id.img_qr_scan);
-        imgHotelActivity = (ImageView) findViewById(R.id.img_hotel_activity);
-        frameLanguage = (LinearLayout) findViewById(R.id.frame_language);
-        frameBookingOrder = (LinearLayout) findViewById(R.id.frame_booking_order);
-        tvDrawerRoom = (TextView) findViewById(R.id.tv_drawer_room);
-        tvLogOut = (TextView) findViewById(R.id.nav_logout);
-        tvVersion = (TextView) findViewById(R.id.nav_version);
-        tvLanguage = (TextView) findViewById(R.id.tv_language);
-        frameAbout = (LinearLayout) findViewById(R.id.frame_about);
-        frameEmergency = (LinearLayout) findViewById(R.id.frame_emergency);
-        frameUtility = (LinearLayout) findViewById(R.id.frame_utility);
-        tvDrawerRefCode = (TextView) findViewById(R.id.tv_drawer_ref_code);
-        tvAbout = (TextView) findViewById(R.id.nav_about);
-        tvBookingOrder = (TextView) findViewById(R.id.nav_my_booking_order);
-        ivLanguage = (ImageView) findViewById(R.id.iv_language);
+        imgQrScan = findViewById(R.id.img_qr_scan);
+        imgHotelActivity = findViewById(R.id.img_hotel_activity);
+        frameLanguage = findViewById(R.id.frame_language);
+        frameBookingOrder = findViewById(R.id.frame_booking_order);
+        tvDrawerRoom = findViewById(R.id.tv_drawer_room);
+        tvLogOut = findViewById(R.id.nav_logout);
+        tvVersion = findViewById(R.id.nav_version);
+        tvLanguage = findViewById(R.id.tv_language);
+        frameAbout = findViewById(R.id.frame_about);
+        frameEmergency = findViewById(R.id.frame_emergency);
+        frameUtility = findViewById(R.id.frame_utility);
+        tvDrawerRefCode = findViewById(R.id.tv_drawer_ref_code);
+        tvAbout = findViewById(R.id.nav_about);
+        tvBookingOrder = findViewById(R.id.nav_my_booking_order);
+        ivLanguage = findViewById(R.id.iv_language);
     }
 
     /**
@@ -236,7 +236,7 @@ public class MainActivity extends LActivity implements View.OnClickListener {
     }
 
     private void setToolbar() {
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
         // mToolbar is never assigned here, so the toggle is built without a toolbar.
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, mToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         mDrawerLayout.addDrawerListener(mDrawerToggle);
@@ -292,7 +292,7 @@ public class MainActivity extends LActivity implements View.OnClickListener {
     public void showDialogLanguageFragment() {
         mBuilderDialog = new MaterialDialog.Builder(MainActivity.this).customView(R.layout.dialog_language_fragment, true).build();
         View view = mBuilderDialog.getCustomView();
-        mProgressBar = (ProgressBar) view.findViewById(R.id.progress_data);
+        mProgressBar = view.findViewById(R.id.progress_data);
         mProgressBar.setVisibility(View.VISIBLE);
         view.setPadding(0, 0, 0, 0);
 
@@ -336,7 +336,7 @@ public class MainActivity extends LActivity implements View.OnClickListener {
         RecyclerView mRecyclerView;
 
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_language);
+        mRecyclerView = view.findViewById(R.id.recycler_language);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
         mRecyclerView.setAdapter(new HotelLanguageAppAdapter(this, hotelLanguageList, new HotelLanguageAppAdapter.OnItemClickListener() {

@@ -47,10 +47,10 @@ public class WebViewActivity extends LActivity {
 
     private void initToolbar()
     {
-        final TextView titleTravigo = (TextView) findViewById( R.id.title_travigo );
+        final TextView titleTravigo = findViewById( R.id.title_travigo );
         titleTravigo.setText( tvTitle );
 
-        final Toolbar toolbar = (Toolbar) findViewById( R.id.toolbar_travigo );
+        final Toolbar toolbar = findViewById( R.id.toolbar_travigo );
         toolbar.setNavigationIcon( R.drawable.ic_arrow_back_white );
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -70,7 +70,7 @@ public class WebViewActivity extends LActivity {
 
     private void iniActivity()
     {
-        webV = (WebView) findViewById( R.id.webview );
+        webV = findViewById( R.id.webview );
         webV.setWebChromeClient(new WebChromeClient());
         webV.setWebViewClient(new WebViewClient() {
             @Override

@@ -170,17 +170,17 @@ public class BookOrderListAdapter extends RecyclerView.Adapter<RecyclerView.View
         MenuViewHolder (View view)
         {
             super(view);
-            tvName = (TextView) view.findViewById( R.id.tv_name );
-            tvPrice = (TextView) view.findViewById( R.id.tv_price_item );
-            tvHeadNote = (TextView) view.findViewById( R.id.tv_head_note );
-            tvNote = (TextView) view.findViewById( R.id.tv_note );
-            imgItem = (ImageView) view.findViewById( R.id.img_item );
-            tvUnit = (TextView) view.findViewById( R.id.tv_money_unit );
-            tvTranslate = (TextView) view.findViewById( R.id.tv_translate );
-            frameNote = (LinearLayout) view.findViewById( R.id.frame_note );
-            framePrice = (LinearLayout) view.findViewById( R.id.frame_price );
-            tvQty = (TextView) view.findViewById( R.id.tv_quantity );
-            progressTranslate = (ProgressBar) view.findViewById( R.id.progress_bar );
+            tvName = view.findViewById( R.id.tv_name );
+            tvPrice = view.findViewById( R.id.tv_price_item );
+            tvHeadNote = view.findViewById( R.id.tv_head_note );
+            tvNote = view.findViewById( R.id.tv_note );
+            imgItem = view.findViewById( R.id.img_item );
+            tvUnit = view.findViewById( R.id.tv_money_unit );
+            tvTranslate = view.findViewById( R.id.tv_translate );
+            frameNote = view.findViewById( R.id.frame_note );
+            framePrice = view.findViewById( R.id.frame_price );
+            tvQty = view.findViewById( R.id.tv_quantity );
+            progressTranslate = view.findViewById( R.id.progress_bar );
 
             HandigoTools.setColorToTextView( tvPrice, Shared.getColorPrimary( context ) );
             HandigoTools.setColorToTextView( tvUnit, Shared.getColorPrimary( context ) );

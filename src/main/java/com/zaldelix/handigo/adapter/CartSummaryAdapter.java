@@ -170,19 +170,19 @@ public class CartSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         MenuViewHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            tvPrice = (TextView) itemView.findViewById(R.id.tv_price_item);
-            tvHeadNote = (TextView) itemView.findViewById(R.id.tv_head_note);
-            tvNote = (TextView) itemView.findViewById(R.id.tv_note);
-            imgItem = (ImageView) itemView.findViewById(R.id.img_item);
-            tvUnit = (TextView) itemView.findViewById(R.id.tv_money_unit);
-            btnDelete = (FrameLayout) itemView.findViewById(R.id.btn_delete);
-            frameNote = (LinearLayout) itemView.findViewById(R.id.frame_note);
-            framePrice = (LinearLayout) itemView.findViewById(R.id.frame_price);
-            tvQty = (TextView) itemView.findViewById(R.id.tv_quantity);
+            tvName = itemView.findViewById(R.id.tv_name);
+            tvPrice = itemView.findViewById(R.id.tv_price_item);
+            tvHeadNote = itemView.findViewById(R.id.tv_head_note);
+            tvNote = itemView.findViewById(R.id.tv_note);
+            imgItem = itemView.findViewById(R.id.img_item);
+            tvUnit = itemView.findViewById(R.id.tv_money_unit);
+            btnDelete = itemView.findViewById(R.id.btn_delete);
+            frameNote = itemView.findViewById(R.id.frame_note);
+            framePrice = itemView.findViewById(R.id.frame_price);
+            tvQty = itemView.findViewById(R.id.tv_quantity);
 
-            imgPlus = (FrameLayout) itemView.findViewById(R.id.img_plus);
-            imgMinus = (FrameLayout) itemView.findViewById(R.id.img_minus);
+            imgPlus = itemView.findViewById(R.id.img_plus);
+            imgMinus = itemView.findViewById(R.id.img_minus);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -293,12 +293,12 @@ public class ChatAdapter extends FirebaseRecyclerAdapter<Chat, ChatAdapter.ChatV
 
         public ChatViewHolder(View view) {
             super(view);
-            frameSender = (LinearLayout) view.findViewById(R.id.linear_layout_sender);
-            tvSenderMessage = (TextView) view.findViewById(R.id.tv_sender_message);
-            tvSenderTime = (TextView) view.findViewById(R.id.tv_sender_time);
-            tvSenderTranslation = (TextView) view.findViewById(R.id.tv_sender_translation);
-            ivFreeCall = (ImageView) view.findViewById(R.id.iv_freecall);
-            tvSenderUnread = (TextView) view.findViewById(R.id.tv_sender_unread);
+            frameSender = view.findViewById(R.id.linear_layout_sender);
+            tvSenderMessage = view.findViewById(R.id.tv_sender_message);
+            tvSenderTime = view.findViewById(R.id.tv_sender_time);
+            tvSenderTranslation = view.findViewById(R.id.tv_sender_translation);
+            ivFreeCall = view.findViewById(R.id.iv_freecall);
+            tvSenderUnread = view.findViewById(R.id.tv_sender_unread);
 
             // The tag set during binding decides the action. Only free-call rows have one.
             frameSender.setOnClickListener(new View.OnClickListener() {
@@ -315,14 +315,14 @@ public class ChatAdapter extends FirebaseRecyclerAdapter<Chat, ChatAdapter.ChatV
             // gray below.
             HandigoTools.setColorToView(frameMsg, Shared.getColorPrimary(mContext), mContext);
 
-            frameReceive = (LinearLayout) view.findViewById(R.id.item_recipient_message);
-            tvReceiveMessage = (TextView) view.findViewById(R.id.tv_recipient_message);
-            tvReceiveTime = (TextView) view.findViewById(R.id.tv_receive_time);
-            imgReceive = (CircleImageView) view.findViewById(R.id.img_receive);
-            tvReceiveTranslation = (TextView) view.findViewById(R.id.tv_recipient_translation);
-            loadingProgress = (ProgressBar) view.findViewById(R.id.progressbar);
-            ivFreeCallRecipient = (ImageView) view.findViewById(R.id.iv_freecall_recipient);
-            frameChatReceiver = (LinearLayout) view.findViewById(R.id.frame_chat_receiver);
+            frameReceive = view.findViewById(R.id.item_recipient_message);
+            tvReceiveMessage = view.findViewById(R.id.tv_recipient_message);
+            tvReceiveTime = view.findViewById(R.id.tv_receive_time);
+            imgReceive = view.findViewById(R.id.img_receive);
+            tvReceiveTranslation = view.findViewById(R.id.tv_recipient_translation);
+            loadingProgress = view.findViewById(R.id.progressbar);
+            ivFreeCallRecipient = view.findViewById(R.id.iv_freecall_recipient);
+            frameChatReceiver = view.findViewById(R.id.frame_chat_receiver);
 
             frameChatReceiver.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -334,7 +334,7 @@ public class ChatAdapter extends FirebaseRecyclerAdapter<Chat, ChatAdapter.ChatV
             });
 
             // This is the same view as tvReceiveTranslation, looked up again only to color it.
-            TextView tvMsgTranslation = (TextView) view.findViewById(R.id.tv_recipient_translation);
+            TextView tvMsgTranslation = view.findViewById(R.id.tv_recipient_translation);
             HandigoTools.setColorToTextView(tvMsgTranslation, Shared.getColorPrimary(mContext));
             View frameChat = view.findViewById(R.id.frame_chat_receiver);
             HandigoTools.setColorToView(frameChat, "#EAEAEA", mContext);
@@ -496,9 +496,9 @@ public class ChatAdapter extends FirebaseRecyclerAdapter<Chat, ChatAdapter.ChatV
             });
 
 
-            frameDatetime = (FrameLayout) view.findViewById(R.id.frame_datetime);
-            tvTime = (TextView) view.findViewById(R.id.tv_show_time);
-            frameUnread = (FrameLayout) view.findViewById(R.id.frame_unread_message);
+            frameDatetime = view.findViewById(R.id.frame_datetime);
+            tvTime = view.findViewById(R.id.tv_show_time);
+            frameUnread = view.findViewById(R.id.frame_unread_message);
         }
     }
 

@@ -274,12 +274,12 @@ public class ChatMeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public ChatViewHolder(View view) {
             super(view);
 
-            frameSender             = (LinearLayout)    view.findViewById(R.id.linear_layout_sender);
-            tvSenderMessage         = (TextView)        view.findViewById(R.id.tv_sender_message);
-            tvSenderTime            = (TextView)        view.findViewById(R.id.tv_sender_time);
-            tvSenderTranslation     = (TextView)        view.findViewById(R.id.tv_sender_translation);
-            ivFreeCall              = (ImageView)       view.findViewById(R.id.iv_freecall);
-            tvSenderUnread          = (TextView)        view.findViewById(R.id.tv_sender_unread);
+            frameSender             = view.findViewById(R.id.linear_layout_sender);
+            tvSenderMessage         = view.findViewById(R.id.tv_sender_message);
+            tvSenderTime            = view.findViewById(R.id.tv_sender_time);
+            tvSenderTranslation     = view.findViewById(R.id.tv_sender_translation);
+            ivFreeCall              = view.findViewById(R.id.iv_freecall);
+            tvSenderUnread          = view.findViewById(R.id.tv_sender_unread);
 
             frameSender.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -294,15 +294,15 @@ public class ChatMeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         Shared.getColorPrimary(mContext),
                         mContext);
 
-            frameReceive            = (LinearLayout)    view.findViewById(R.id.item_recipient_message);
-            tvReceiveMessage        = (TextView)        view.findViewById(R.id.tv_recipient_message);
-            tvReceiveTime           = (TextView)        view.findViewById(R.id.tv_receive_time);
-            imgReceive              = (CircleImageView) view.findViewById(R.id.img_receive);
-            tvReceiveTranslation    = (TextView)        view.findViewById(R.id.tv_recipient_translation);
-            loadingProgress         = (ProgressBar)     view.findViewById(R.id.progressbar);
+            frameReceive            = view.findViewById(R.id.item_recipient_message);
+            tvReceiveMessage        = view.findViewById(R.id.tv_recipient_message);
+            tvReceiveTime           = view.findViewById(R.id.tv_receive_time);
+            imgReceive              = view.findViewById(R.id.img_receive);
+            tvReceiveTranslation    = view.findViewById(R.id.tv_recipient_translation);
+            loadingProgress         = view.findViewById(R.id.progressbar);
 
-            ivFreeCallRecipient     = (ImageView)       view.findViewById(R.id.iv_freecall_recipient);
-            frameChatReceiver       = (LinearLayout)    view.findViewById(R.id.frame_chat_receiver);
+            ivFreeCallRecipient     = view.findViewById(R.id.iv_freecall_recipient);
+            frameChatReceiver       = view.findViewById(R.id.frame_chat_receiver);
 
             frameChatReceiver.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -447,9 +447,9 @@ public class ChatMeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
             });
 
-            frameDatetime       = (FrameLayout)     view.findViewById(R.id.frame_datetime);
-            tvTime              = (TextView)        view.findViewById(R.id.tv_show_time);
-            frameUnread         = (FrameLayout)     view.findViewById(R.id.frame_unread_message);
+            frameDatetime       = view.findViewById(R.id.frame_datetime);
+            tvTime              = view.findViewById(R.id.tv_show_time);
+            frameUnread         = view.findViewById(R.id.frame_unread_message);
         }
     }
 
@@ -466,12 +466,12 @@ public class ChatMeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public SenderViewHolder(View view) {
             super(view);
 
-            frameSender             = (LinearLayout)    view.findViewById(R.id.linear_layout_sender);
-            tvSenderMessage         = (TextView)        view.findViewById(R.id.tv_sender_message);
-            tvSenderTime            = (TextView)        view.findViewById(R.id.tv_sender_time);
-            tvSenderTranslation     = (TextView)        view.findViewById(R.id.tv_sender_translation);
-            ivFreeCall              = (ImageView)       view.findViewById(R.id.iv_freecall);
-            tvSenderUnread          = (TextView)        view.findViewById(R.id.tv_sender_unread);
+            frameSender             = view.findViewById(R.id.linear_layout_sender);
+            tvSenderMessage         = view.findViewById(R.id.tv_sender_message);
+            tvSenderTime            = view.findViewById(R.id.tv_sender_time);
+            tvSenderTranslation     = view.findViewById(R.id.tv_sender_translation);
+            ivFreeCall              = view.findViewById(R.id.iv_freecall);
+            tvSenderUnread          = view.findViewById(R.id.tv_sender_unread);
 
             frameSender.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -500,13 +500,13 @@ public class ChatMeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public RecieveViewHolder(View view) {
             super(view);
 
-            frameReceive            = (LinearLayout)    view.findViewById(R.id.item_recipient_message);
-            tvReceiveMessage        = (TextView)        view.findViewById(R.id.tv_recipient_message);
-            tvReceiveTime           = (TextView)        view.findViewById(R.id.tv_receive_time);
-            imgReceive              = (CircleImageView) view.findViewById(R.id.img_receive);
-            tvReceiveTranslation    = (TextView)        view.findViewById(R.id.tv_recipient_translation);
-            ivFreeCallRecipient     = (ImageView)       view.findViewById(R.id.iv_freecall_recipient);
-            frameChatReceiver       = (LinearLayout)    view.findViewById(R.id.frame_chat_receiver);
+            frameReceive            = view.findViewById(R.id.item_recipient_message);
+            tvReceiveMessage        = view.findViewById(R.id.tv_recipient_message);
+            tvReceiveTime           = view.findViewById(R.id.tv_receive_time);
+            imgReceive              = view.findViewById(R.id.img_receive);
+            tvReceiveTranslation    = view.findViewById(R.id.tv_recipient_translation);
+            ivFreeCallRecipient     = view.findViewById(R.id.iv_freecall_recipient);
+            frameChatReceiver       = view.findViewById(R.id.frame_chat_receiver);
 
             frameChatReceiver.setOnClickListener(new View.OnClickListener() {
                 @Override

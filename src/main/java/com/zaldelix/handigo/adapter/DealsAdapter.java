@@ -95,9 +95,9 @@ public class DealsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         DealsViewHolder(View v) {
             super(v);
-            imgDeals = (ImageView) v.findViewById(R.id.iv_deals);
-            tvDeals = (TextView) v.findViewById(R.id.tv_deals_name);
-            tvDealsDetail = (TextView) v.findViewById(R.id.tv_deals_detail);
+            imgDeals = v.findViewById(R.id.iv_deals);
+            tvDeals = v.findViewById(R.id.tv_deals_name);
+            tvDealsDetail = v.findViewById(R.id.tv_deals_detail);
 
             v.setOnClickListener(new View.OnClickListener() {
                 @Override

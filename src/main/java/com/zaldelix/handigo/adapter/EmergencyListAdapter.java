@@ -107,11 +107,11 @@ public class EmergencyListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         listEmergencyViewHolder(View v) {
             super(v);
-            frameDetail = (FrameLayout) v.findViewById(R.id.frame_detail);
-            ivDetail = (ImageView) v.findViewById(R.id.iv_detail);
-            tvTitle = (TextView) v.findViewById(R.id.tv_title);
-            tvDetail = (TextView) v.findViewById(R.id.tv_detail);
-            tvDistance = (TextView) v.findViewById(R.id.tv_distance);
+            frameDetail = v.findViewById(R.id.frame_detail);
+            ivDetail = v.findViewById(R.id.iv_detail);
+            tvTitle = v.findViewById(R.id.tv_title);
+            tvDetail = v.findViewById(R.id.tv_detail);
+            tvDistance = v.findViewById(R.id.tv_distance);
 
             v.setOnClickListener(new View.OnClickListener() {
                 @Override

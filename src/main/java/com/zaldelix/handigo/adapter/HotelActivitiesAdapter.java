@@ -146,15 +146,15 @@ public class HotelActivitiesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         ActivitiesViewHolder(View v) {
             super(v);
-            ivProgress = (ProgressBar) v.findViewById(R.id.iv_preload);
-            imgItem = (ImageView) v.findViewById(R.id.img_request_item);
-            tvName = (TextView) v.findViewById(R.id.tv_name_request);
-            frameProductLabel = (FrameLayout) v.findViewById(R.id.frame_product_label);
-            imgBestLabel = (ImageView) v.findViewById(R.id.iv_product_best);
-            imgRecLabel = (ImageView) v.findViewById(R.id.iv_product_rec);
-            imgNewLabel = (ImageView) v.findViewById(R.id.iv_product_new);
-            frameOutStock = (FrameLayout) v.findViewById(R.id.frame_out_of_stock);
-            tvOutOfStock = (TextView) v.findViewById(R.id.tv_text_out_of_stock);
+            ivProgress = v.findViewById(R.id.iv_preload);
+            imgItem = v.findViewById(R.id.img_request_item);
+            tvName = v.findViewById(R.id.tv_name_request);
+            frameProductLabel = v.findViewById(R.id.frame_product_label);
+            imgBestLabel = v.findViewById(R.id.iv_product_best);
+            imgRecLabel = v.findViewById(R.id.iv_product_rec);
+            imgNewLabel = v.findViewById(R.id.iv_product_new);
+            frameOutStock = v.findViewById(R.id.frame_out_of_stock);
+            tvOutOfStock = v.findViewById(R.id.tv_text_out_of_stock);
 
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -176,8 +176,8 @@ public class HotelActivitiesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         NullViewHolder(View v) {
             super(v);
-            tvNull = (TextView) v.findViewById(R.id.tv_null);
-            imgNull = (ImageView) v.findViewById(R.id.img_null);
+            tvNull = v.findViewById(R.id.tv_null);
+            imgNull = v.findViewById(R.id.img_null);
         }
     }
 

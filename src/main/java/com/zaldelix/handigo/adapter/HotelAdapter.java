@@ -84,9 +84,9 @@ public class HotelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         MenuHotelViewHolder(View v) {
             super(v);
-            ivProgress = (ProgressBar) v.findViewById(R.id.iv_preload);
-            imgHotel = (ImageView) v.findViewById(R.id.img_hotel);
-            tvHotel = (TextView) v.findViewById(R.id.tv_name_hotel);
+            ivProgress = v.findViewById(R.id.iv_preload);
+            imgHotel = v.findViewById(R.id.img_hotel);
+            tvHotel = v.findViewById(R.id.tv_name_hotel);
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -104,8 +104,8 @@ public class HotelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         MenuHotelNullViewHolder(View v) {
             super(v);
-            tvNull = (TextView) v.findViewById(R.id.tv_null);
-            imgNull = (ImageView) v.findViewById(R.id.img_null);
+            tvNull = v.findViewById(R.id.tv_null);
+            imgNull = v.findViewById(R.id.img_null);
         }
     }
 

@@ -182,15 +182,15 @@ public class HotelRequestItemGridAdapter extends RecyclerView.Adapter<RecyclerVi
 
         RequestItemViewHolder(View itemView) {
             super(itemView);
-            ivProgress = (ProgressBar) itemView.findViewById(R.id.iv_preload);
-            imgItem = (ImageView) itemView.findViewById(R.id.img_request_item);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name_request);
+            ivProgress = itemView.findViewById(R.id.iv_preload);
+            imgItem = itemView.findViewById(R.id.img_request_item);
+            tvName = itemView.findViewById(R.id.tv_name_request);
 
             //Product label
-            frameProductLabel = (FrameLayout) itemView.findViewById(R.id.frame_product_label);
-            imgBestLabel = (ImageView) itemView.findViewById(R.id.iv_product_best);
-            imgRecLabel = (ImageView) itemView.findViewById(R.id.iv_product_rec);
-            imgNewLabel = (ImageView) itemView.findViewById(R.id.iv_product_new);
+            frameProductLabel = itemView.findViewById(R.id.frame_product_label);
+            imgBestLabel = itemView.findViewById(R.id.iv_product_best);
+            imgRecLabel = itemView.findViewById(R.id.iv_product_rec);
+            imgNewLabel = itemView.findViewById(R.id.iv_product_new);
 
             //Out of stock
             frameOutStock = itemView.findViewById(R.id.frame_out_of_stock);
@@ -223,8 +223,8 @@ public class HotelRequestItemGridAdapter extends RecyclerView.Adapter<RecyclerVi
         NullViewHolder(View itemView) {
             super(itemView);
 
-            tvNull = (TextView) itemView.findViewById(R.id.tv_null);
-            imgNull = (ImageView) itemView.findViewById(R.id.img_null);
+            tvNull = itemView.findViewById(R.id.tv_null);
+            imgNull = itemView.findViewById(R.id.img_null);
         }
     }
 }

@@ -270,19 +270,19 @@ public class HotelRequestItemListAdapter extends RecyclerView.Adapter<RecyclerVi
         RequestItemViewHolder(View itemView) {
             super(itemView);
 
-            imgItem = (ImageView) itemView.findViewById(R.id.iv_list_content);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_head);
-            tvDes = (TextView) itemView.findViewById(R.id.tv_content);
-            frameMinus = (FrameLayout) itemView.findViewById(R.id.img_minus);
-            framePlus = (FrameLayout) itemView.findViewById(R.id.img_plus);
-            tvQty = (TextView) itemView.findViewById(R.id.item_quantity);
-            tvUnit = (TextView) itemView.findViewById(R.id.tv_money_unit);
+            imgItem = itemView.findViewById(R.id.iv_list_content);
+            tvTitle = itemView.findViewById(R.id.tv_head);
+            tvDes = itemView.findViewById(R.id.tv_content);
+            frameMinus = itemView.findViewById(R.id.img_minus);
+            framePlus = itemView.findViewById(R.id.img_plus);
+            tvQty = itemView.findViewById(R.id.item_quantity);
+            tvUnit = itemView.findViewById(R.id.tv_money_unit);
 
             //Product label
             frameProductLabel = itemView.findViewById(R.id.frame_product_label);
-            imgBestLabel = (ImageView) itemView.findViewById(R.id.iv_product_best);
-            imgRecLabel = (ImageView) itemView.findViewById(R.id.iv_product_rec);
-            imgNewLabel = (ImageView) itemView.findViewById(R.id.iv_product_new);
+            imgBestLabel = itemView.findViewById(R.id.iv_product_best);
+            imgRecLabel = itemView.findViewById(R.id.iv_product_rec);
+            imgNewLabel = itemView.findViewById(R.id.iv_product_new);
 
             //Out of stock
             tvOutStock = itemView.findViewById(R.id.tv_out_of_stock);

@@ -115,10 +115,10 @@ public class HotelResMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         HotelResMenuViewHolder(View itemView) {
             super(itemView);
-            ivListContent = (ImageView) itemView.findViewById(R.id.iv_list_content);
-            tvHead = (TextView) itemView.findViewById(R.id.tv_head);
-            tvContent = (TextView) itemView.findViewById(R.id.tv_content);
-            ivArrow = (ImageView) itemView.findViewById(R.id.iv_arrow);
+            ivListContent = itemView.findViewById(R.id.iv_list_content);
+            tvHead = itemView.findViewById(R.id.tv_head);
+            tvContent = itemView.findViewById(R.id.tv_content);
+            ivArrow = itemView.findViewById(R.id.iv_arrow);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -137,8 +137,8 @@ public class HotelResMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         NullViewHolder(View itemView) {
             super(itemView);
 
-            tvNull = (TextView) itemView.findViewById(R.id.tv_null);
-            imgNull = (ImageView) itemView.findViewById(R.id.img_null);
+            tvNull = itemView.findViewById(R.id.tv_null);
+            imgNull = itemView.findViewById(R.id.img_null);
         }
 
 

@@ -62,10 +62,10 @@ public class HotelServiceAdapter extends RecyclerView.Adapter<HotelServiceAdapte
 
         ServiceViewHolder(View itemView) {
             super(itemView);
-            ivCover = (ImageView) itemView.findViewById(R.id.iv_list_content);
-            tvHead = (TextView) itemView.findViewById(R.id.tv_head);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_time);
-            tvDetail = (TextView) itemView.findViewById(R.id.tv_detail);
+            ivCover = itemView.findViewById(R.id.iv_list_content);
+            tvHead = itemView.findViewById(R.id.tv_head);
+            tvTime = itemView.findViewById(R.id.tv_time);
+            tvDetail = itemView.findViewById(R.id.tv_detail);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -150,15 +150,15 @@ public class HotelSouvenirAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         SouvenirViewHolder(View itemView) {
             super(itemView);
-            ivProgress = (ProgressBar) itemView.findViewById(R.id.iv_preload);
-            imgItem = (ImageView) itemView.findViewById(R.id.img_request_item);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name_request);
-            frameProductLabel = (FrameLayout) itemView.findViewById(R.id.frame_product_label);
-            imgBestLabel = (ImageView) itemView.findViewById(R.id.iv_product_best);
-            imgRecLabel = (ImageView) itemView.findViewById(R.id.iv_product_rec);
-            imgNewLabel = (ImageView) itemView.findViewById(R.id.iv_product_new);
-            frameOutStock = (FrameLayout) itemView.findViewById(R.id.frame_out_of_stock);
-            tvOutOfStock = (TextView) itemView.findViewById(R.id.tv_text_out_of_stock);
+            ivProgress = itemView.findViewById(R.id.iv_preload);
+            imgItem = itemView.findViewById(R.id.img_request_item);
+            tvName = itemView.findViewById(R.id.tv_name_request);
+            frameProductLabel = itemView.findViewById(R.id.frame_product_label);
+            imgBestLabel = itemView.findViewById(R.id.iv_product_best);
+            imgRecLabel = itemView.findViewById(R.id.iv_product_rec);
+            imgNewLabel = itemView.findViewById(R.id.iv_product_new);
+            frameOutStock = itemView.findViewById(R.id.frame_out_of_stock);
+            tvOutOfStock = itemView.findViewById(R.id.tv_text_out_of_stock);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

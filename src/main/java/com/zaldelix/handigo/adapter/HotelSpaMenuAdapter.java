@@ -84,9 +84,9 @@ public class HotelSpaMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         MenuViewHolder(View itemView) {
             super(itemView);
-            tvHead = (TextView) itemView.findViewById(R.id.tv_head);
-            tvContent = (TextView) itemView.findViewById(R.id.tv_content);
-            ivArrow = (ImageView) itemView.findViewById(R.id.iv_arrow);
+            tvHead = itemView.findViewById(R.id.tv_head);
+            tvContent = itemView.findViewById(R.id.tv_content);
+            ivArrow = itemView.findViewById(R.id.iv_arrow);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -107,8 +107,8 @@ public class HotelSpaMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         NullViewHolder(View itemView) {
             super(itemView);
-            tvNull = (TextView) itemView.findViewById(R.id.tv_null);
-            imgNull = (ImageView) itemView.findViewById(R.id.img_null);
+            tvNull = itemView.findViewById(R.id.tv_null);
+            imgNull = itemView.findViewById(R.id.img_null);
         }
     }
 }

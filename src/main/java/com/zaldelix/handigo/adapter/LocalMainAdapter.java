@@ -147,10 +147,10 @@ public class LocalMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         MenuLocalItemViewHolder(View itemView) {
             super(itemView);
-            ivPreload = (ProgressBar) itemView.findViewById(R.id.iv_preload);
-            ivItem = (ImageView) itemView.findViewById(R.id.iv_item);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            tvDetail = (TextView) itemView.findViewById(R.id.tv_detail);
+            ivPreload = itemView.findViewById(R.id.iv_preload);
+            ivItem = itemView.findViewById(R.id.iv_item);
+            tvName = itemView.findViewById(R.id.tv_name);
+            tvDetail = itemView.findViewById(R.id.tv_detail);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -169,10 +169,10 @@ public class LocalMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         MenuLocalTravelGuideViewHolder(View itemView) {
             super(itemView);
-            ivPreload = (ProgressBar) itemView.findViewById(R.id.iv_preload);
-            ivItem = (ImageView) itemView.findViewById(R.id.iv_item);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            tvDetail = (TextView) itemView.findViewById(R.id.tv_detail);
+            ivPreload = itemView.findViewById(R.id.iv_preload);
+            ivItem = itemView.findViewById(R.id.iv_item);
+            tvName = itemView.findViewById(R.id.tv_name);
+            tvDetail = itemView.findViewById(R.id.tv_detail);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

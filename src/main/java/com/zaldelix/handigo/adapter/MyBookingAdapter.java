@@ -213,15 +213,15 @@ public class MyBookingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         MenuViewHolder(View itemView) {
             super(itemView);
-            ivBooking = (ImageView) itemView.findViewById(R.id.iv_booking);
-            tvHead = (TextView) itemView.findViewById(R.id.tv_head);
-            tvNo = (TextView) itemView.findViewById(R.id.tv_no);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_time);
-            tvStatus = (TextView) itemView.findViewById(R.id.tv_status);
+            ivBooking = itemView.findViewById(R.id.iv_booking);
+            tvHead = itemView.findViewById(R.id.tv_head);
+            tvNo = itemView.findViewById(R.id.tv_no);
+            tvTime = itemView.findViewById(R.id.tv_time);
+            tvStatus = itemView.findViewById(R.id.tv_status);
 
-            ivStatus = (ImageView) itemView.findViewById(R.id.iv_status);
-            frameStatus = (LinearLayout) itemView.findViewById(R.id.frame_status);
-            frameDetail = (LinearLayout) itemView.findViewById(R.id.frame_detail);
+            ivStatus = itemView.findViewById(R.id.iv_status);
+            frameStatus = itemView.findViewById(R.id.frame_status);
+            frameDetail = itemView.findViewById(R.id.frame_detail);
 
             frameDetail.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -242,8 +242,8 @@ public class MyBookingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         NullViewHolder(View itemView) {
             super(itemView);
-            tvNull = (TextView) itemView.findViewById(R.id.tv_null);
-            imgNull = (ImageView) itemView.findViewById(R.id.img_null);
+            tvNull = itemView.findViewById(R.id.tv_null);
+            imgNull = itemView.findViewById(R.id.img_null);
         }
     }
 }

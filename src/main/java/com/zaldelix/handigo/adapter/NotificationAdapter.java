@@ -212,8 +212,7 @@ public class NotificationAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewH
 
     private long convertTime(long sendDate) {
         Long now = Calendar.getInstance().getTimeInMillis();
-        Long diff = now - sendDate;
-        return diff;
+        return now - sendDate;
     }
 
     @Override
@@ -251,8 +250,8 @@ public class NotificationAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewH
 
         NullViewHolder(View itemView) {
             super(itemView);
-            tvNull = (TextView) itemView.findViewById(R.id.tv_null);
-            imgNull = (ImageView) itemView.findViewById(R.id.img_null);
+            tvNull = itemView.findViewById(R.id.tv_null);
+            imgNull = itemView.findViewById(R.id.img_null);
         }
     }
 
@@ -270,15 +269,15 @@ public class NotificationAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewH
         NotificationViewHolder(View itemView) {
             super(itemView);
 
-            swipeLayout = (SwipeLayout) itemView.findViewById(R.id.root_swipe);
+            swipeLayout = itemView.findViewById(R.id.root_swipe);
 
-            mIvDel = (ImageView) itemView.findViewById(R.id.iv_del);
-            swipeRight = (LinearLayout) itemView.findViewById(R.id.view_swipe_right);
-            mIvNotification = (ImageView) itemView.findViewById(R.id.iv_notification);
-            mTvName = (TextView) itemView.findViewById(R.id.tv_name);
-            mTvDetail = (TextView) itemView.findViewById(R.id.tv_detail);
-            mTvTime = (TextView) itemView.findViewById(R.id.tv_time);
-            mFrameDetail = (LinearLayout) itemView.findViewById(R.id.frame_detail);
+            mIvDel = itemView.findViewById(R.id.iv_del);
+            swipeRight = itemView.findViewById(R.id.view_swipe_right);
+            mIvNotification = itemView.findViewById(R.id.iv_notification);
+            mTvName = itemView.findViewById(R.id.tv_name);
+            mTvDetail = itemView.findViewById(R.id.tv_detail);
+            mTvTime = itemView.findViewById(R.id.tv_time);
+            mFrameDetail = itemView.findViewById(R.id.frame_detail);
 
             mFrameDetail.setOnClickListener(new View.OnClickListener() {
                 @Override

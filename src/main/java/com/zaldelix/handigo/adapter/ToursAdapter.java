@@ -124,8 +124,8 @@ public class ToursAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         ToursViewHolder(View itemView) {
             super(itemView);
-            imgWhatson = (ImageView) itemView.findViewById(R.id.img_whatson);
-            tvWhatson = (TextView) itemView.findViewById(R.id.tv_name_whatson);
+            imgWhatson = itemView.findViewById(R.id.img_whatson);
+            tvWhatson = itemView.findViewById(R.id.tv_name_whatson);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -134,11 +134,11 @@ public class UtilityListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         listUtilityViewHolder(View itemView) {
             super(itemView);
 
-            frameDetail = (FrameLayout) itemView.findViewById(R.id.frame_detail);
-            ivDetail = (ImageView) itemView.findViewById(R.id.iv_detail);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            tvDetail = (TextView) itemView.findViewById(R.id.tv_detail);
-            tvDistance = (TextView) itemView.findViewById(R.id.tv_distance);
+            frameDetail = itemView.findViewById(R.id.frame_detail);
+            ivDetail = itemView.findViewById(R.id.iv_detail);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            tvDetail = itemView.findViewById(R.id.tv_detail);
+            tvDistance = itemView.findViewById(R.id.tv_distance);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -16,7 +16,7 @@ public class ViewNullViewHolder extends RecyclerView.ViewHolder {
     ImageView imgNull;
     public ViewNullViewHolder(View itemView) {
         super(itemView);
-        tvNull = (TextView) itemView.findViewById(R.id.tv_null);
-        imgNull = (ImageView) itemView.findViewById(R.id.img_null);
+        tvNull = itemView.findViewById(R.id.tv_null);
+        imgNull = itemView.findViewById(R.id.img_null);
     }
 }

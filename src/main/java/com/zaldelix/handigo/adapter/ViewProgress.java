@@ -14,6 +14,6 @@ public class ViewProgress extends RecyclerView.ViewHolder {
 
     public ViewProgress(View itemView) {
         super(itemView);
-        progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
+        progressBar = itemView.findViewById(R.id.progressBar);
     }
 }

@@ -105,7 +105,7 @@ public class WhatsOnChooseCityAdapter extends RecyclerView.Adapter<RecyclerView.
         MenuViewHolder(View itemView) {
             super(itemView);
 
-            tvCity = (TextView) itemView.findViewById(R.id.tv_city);
+            tvCity = itemView.findViewById(R.id.tv_city);
 
             // Only the city text reacts to taps, not the whole row.
             tvCity.setOnClickListener(new View.OnClickListener() {

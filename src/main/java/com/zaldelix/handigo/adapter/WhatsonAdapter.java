@@ -82,8 +82,8 @@ public class WhatsonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         MenuWhatsonNullViewHolder(View view) {
             super(view);
-            tvNull = (TextView) view.findViewById(R.id.tv_null);
-            imgNull = (ImageView) view.findViewById(R.id.img_null);
+            tvNull = view.findViewById(R.id.tv_null);
+            imgNull = view.findViewById(R.id.img_null);
         }
     }
 
@@ -93,8 +93,8 @@ public class WhatsonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         MenuWhatsonViewHolder(View view) {
             super(view);
-            imgWhatson = (ImageView) view.findViewById(R.id.img_whatson);
-            tvWhatson = (TextView) view.findViewById(R.id.tv_name_whatson);
+            imgWhatson = view.findViewById(R.id.img_whatson);
+            tvWhatson = view.findViewById(R.id.tv_name_whatson);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -34,7 +34,7 @@ public class BottomSheetDialogEmergency {
         bottomSheetDialog = new BottomSheetDialog(context);
         bottomSheetDialog.setContentView(view);
 
-        LinearLayout linearLayoutPhone = (LinearLayout)  view.findViewById(R.id.frame_tel);
+        LinearLayout linearLayoutPhone = view.findViewById(R.id.frame_tel);
         linearLayoutPhone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -45,7 +45,7 @@ public class BottomSheetDialogEmergency {
             }
         });
 
-        LinearLayout linearLayoutVicinity = (LinearLayout)  view.findViewById(R.id.frame_map);
+        LinearLayout linearLayoutVicinity = view.findViewById(R.id.frame_map);
         linearLayoutVicinity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -56,7 +56,7 @@ public class BottomSheetDialogEmergency {
             }
         });
 
-        LinearLayout dismiss = (LinearLayout) view.findViewById(R.id.frame_cancel);
+        LinearLayout dismiss = view.findViewById(R.id.frame_cancel);
 
         dismiss.setOnClickListener(new View.OnClickListener() {
             @Override

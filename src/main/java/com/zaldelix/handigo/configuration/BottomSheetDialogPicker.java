@@ -34,7 +34,7 @@ public class BottomSheetDialogPicker{
         bottomSheetDialog = new BottomSheetDialog(context);
         bottomSheetDialog.setContentView(view);
 
-        TextView dismiss = (TextView) view.findViewById(R.id.tv_dismiss);
+        TextView dismiss = view.findViewById(R.id.tv_dismiss);
 
         dismiss.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -42,7 +42,7 @@ public class BottomSheetDialogPicker{
                 bottomSheetDialog.dismiss();
             }
         });
-        LoopView loopView = (LoopView) view.findViewById(R.id.loopView);
+        LoopView loopView = view.findViewById(R.id.loopView);
         loopView.setListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {

@@ -363,8 +363,7 @@ public class BottomSheetDialogPickerDateTime {
         //today and current + advance time is inside the range: start from the advance hour
         if (mIsToday && isCurrentRangeTime){
             SimpleDateFormat s_st = new SimpleDateFormat("hh a", new Locale("en"));
-            String strCurST = s_st.format(mCurrentAdvanceTime);
-            mCurrentHH = strCurST;
+            mCurrentHH = s_st.format(mCurrentAdvanceTime);
         }
 
         //set data hour
@@ -858,8 +857,6 @@ public class BottomSheetDialogPickerDateTime {
 
         Calendar calendar = Calendar.getInstance();
 
-        String roundedDateStr = null;
-
         try {
             calendar.setTime(formatter.parse(startTime));
 
@@ -880,9 +877,7 @@ public class BottomSheetDialogPickerDateTime {
             return formatter.format(new Date());
         }
 
-        roundedDateStr = formatter.format(calendar.getTime());
-
-        return roundedDateStr;
+        return formatter.format(calendar.getTime());
     }
 
     /**

@@ -130,10 +130,10 @@ public class BottomSheetDialogPickerDateTimeForActivity {
         bottomSheetDialog = new BottomSheetDialog(mContext);
         bottomSheetDialog.setContentView(contentView);
 
-        mFrameShowPeriod = (LinearLayout) contentView.findViewById(R.id.frame_show_period);
-        mFrameChoosePeriod = (LinearLayout) contentView.findViewById(R.id.frame_choose_period);
+        mFrameShowPeriod = contentView.findViewById(R.id.frame_show_period);
+        mFrameChoosePeriod = contentView.findViewById(R.id.frame_choose_period);
 
-        tvBack = (TextView) contentView.findViewById(R.id.tv_back);
+        tvBack = contentView.findViewById(R.id.tv_back);
         HandigoTools.setColorToTextView(tvBack, Shared.getColorPrimary(mContext));
         tvBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -147,7 +147,7 @@ public class BottomSheetDialogPickerDateTimeForActivity {
             }
         });
 
-        tvDone = (TextView) contentView.findViewById(R.id.tv_done);
+        tvDone = contentView.findViewById(R.id.tv_done);
         HandigoTools.setColorToTextView(tvDone, Shared.getColorPrimary(mContext));
         tvDone.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -177,11 +177,11 @@ public class BottomSheetDialogPickerDateTimeForActivity {
             }
         });
 
-        numberPickerListDateTime = (NumberPicker) contentView.findViewById(R.id.np_list_period);
+        numberPickerListDateTime = contentView.findViewById(R.id.np_list_period);
 
-        npHour = (NumberPicker) contentView.findViewById(R.id.np_hour);
-        npMinute = (NumberPicker) contentView.findViewById(R.id.np_minute);
-        npAmPm = (NumberPicker) contentView.findViewById(R.id.np_am_pm);
+        npHour = contentView.findViewById(R.id.np_hour);
+        npMinute = contentView.findViewById(R.id.np_minute);
+        npAmPm = contentView.findViewById(R.id.np_am_pm);
 
         setListTimeReserve();
 
@@ -825,8 +825,7 @@ public class BottomSheetDialogPickerDateTimeForActivity {
     private String roundStartTime(String dateStart) {
         Log.e("mmmm", dateStart);
 
-        SimpleDateFormat sdf = null ;
-        sdf = new SimpleDateFormat("HH:mm:00", new Locale("en"));
+        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:00", new Locale("en"));
 
         Calendar calendar = Calendar.getInstance();
         try {
@@ -850,8 +849,7 @@ public class BottomSheetDialogPickerDateTimeForActivity {
     private String roundEndTime(String dateStart) {
         Log.e("mmmm", dateStart);
 
-        SimpleDateFormat sdf = null ;
-        sdf = new SimpleDateFormat("HH:mm:00", new Locale("en"));
+        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:00", new Locale("en"));
 
         Calendar calendar = Calendar.getInstance();
         try {

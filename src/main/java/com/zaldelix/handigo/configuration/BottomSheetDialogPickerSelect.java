@@ -33,7 +33,7 @@ public class BottomSheetDialogPickerSelect{
         bottomSheetDialog = new BottomSheetDialog(context);
         bottomSheetDialog.setContentView(view);
 
-        final TextView dismiss = (TextView) view.findViewById(R.id.tv_dismiss);
+        final TextView dismiss = view.findViewById(R.id.tv_dismiss);
         HandigoTools.setColorToTextView(dismiss, Shared.getColorPrimary(context));
 
         dismiss.setOnClickListener(new View.OnClickListener() {
@@ -42,7 +42,7 @@ public class BottomSheetDialogPickerSelect{
                 bottomSheetDialog.dismiss();
             }
         });
-        final NumberPicker numberPicker = (NumberPicker) view.findViewById(R.id.loopView);
+        final NumberPicker numberPicker = view.findViewById(R.id.loopView);
 
         // Shown in place of the numbers, so the picker's values remain indices into dataList.
         String[] data = dataList.toArray(new String[dataList.size()]);

@@ -33,7 +33,7 @@ public class BottomSheetDialogPickerSelectActivity {
         bottomSheetDialog = new BottomSheetDialog(context);
         bottomSheetDialog.setContentView(view);
 
-        final NumberPicker numberPicker = (NumberPicker) view.findViewById(R.id.loopView);
+        final NumberPicker numberPicker = view.findViewById(R.id.loopView);
 
         String[] data = dataList.toArray(new String[dataList.size()]);
 
@@ -56,7 +56,7 @@ public class BottomSheetDialogPickerSelectActivity {
 
         // Equals initPosition, an index into dataList.
         numberPicker.setValue(initPosition-1+1);
-        final TextView dismiss = (TextView) view.findViewById(R.id.tv_dismiss);
+        final TextView dismiss = view.findViewById(R.id.tv_dismiss);
         HandigoTools.setColorToTextView(dismiss, Shared.getColorPrimary(context));
 
         // The selection is reported only when the sheet is closed

@@ -84,7 +84,7 @@ public class DealsListContentDetailContactFragment extends HandigoPermissionFrag
 
         HandigoTools.checkButtonVisible(((Button) findViewById(R.id.btn_navigo)), mDealsContact.getDisplayButtonNavigo());
 
-        ((Button) findViewById(R.id.btn_navigo)).setOnClickListener(this);
+        findViewById(R.id.btn_navigo).setOnClickListener(this);
         // A missing coordinate becomes 0, so the navigation button then gets 0,0 rather than no
         // location.
         mLatitude = mDealsContact.getContent().getLatitude() != null ? mDealsContact.getContent().getLatitude() : 0;

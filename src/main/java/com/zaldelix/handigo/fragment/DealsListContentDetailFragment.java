@@ -10,7 +10,6 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.module.fragment.LFragment;
 import com.module.model.DealsListContent;
@@ -43,7 +42,7 @@ public class DealsListContentDetailFragment extends LFragment implements View.On
     @Override
     protected void initFragment() {
 
-        ((FrameLayout) findViewById(R.id.view_btn_back)).setOnClickListener(this);
+        findViewById(R.id.view_btn_back).setOnClickListener(this);
 
         // The deal comes from the activity intent, put there by the list screen when an item was
         // tapped.

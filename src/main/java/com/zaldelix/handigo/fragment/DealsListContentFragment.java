@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -157,7 +156,7 @@ public class DealsListContentFragment extends LFragment {
                     final LinearLayout frameRetry = (LinearLayout)findViewById(R.id.frame_retry);
                     frameRetry.setVisibility(View.VISIBLE);
                     HandigoTools.setColorToView(findViewById(R.id.btn_retry), Shared.getColorPrimary(getContext()), getContext());
-                    ((Button)findViewById(R.id.btn_retry)).setOnClickListener(new View.OnClickListener() {
+                    findViewById(R.id.btn_retry).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             frameRetry.setVisibility(View.GONE);

@@ -68,7 +68,7 @@ public class DealsMapDetailContactFragment extends HandigoPermissionFragment imp
         ((TextView) findViewById(R.id.tv_address)).setText(mDealsContact.getContent().getAddress());
 
         HandigoTools.checkButtonVisible((Button) findViewById(R.id.btn_navigo), mDealsContact.getDisplayButtonNavigo());
-        ((Button) findViewById(R.id.btn_navigo)).setOnClickListener(this);
+        findViewById(R.id.btn_navigo).setOnClickListener(this);
         // A missing latitude or longitude becomes 0, so the navigation button then points at 0,0
         // instead of failing.
         mLatitude = mDealsContact.getContent().getLatitude() != null ? mDealsContact.getContent().getLatitude() : 0;

@@ -10,7 +10,6 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.module.fragment.LFragment;
 import com.module.model.DealsMapBySpherical;
@@ -37,7 +36,7 @@ public class DealsMapDetailFragment extends LFragment implements View.OnClickLis
 
     @Override
     protected void initFragment() {
-        ((FrameLayout) findViewById(R.id.view_btn_back)).setOnClickListener(this);
+        findViewById(R.id.view_btn_back).setOnClickListener(this);
         // The deal is read from the activity intent extra that DealsMapFragment puts in before
         // starting the detail activity.
         mContent = Parcels.unwrap(getActivity().getIntent().getExtras().getParcelable(Enum.PREFS_KEY.DEALS_MAP.getValue()));

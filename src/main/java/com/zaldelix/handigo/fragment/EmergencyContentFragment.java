@@ -168,7 +168,7 @@ public class EmergencyContentFragment extends LFragment {
                     LinearLayout frameRetry = (LinearLayout) findViewById(R.id.frame_retry);
                     frameRetry.setVisibility(View.VISIBLE);
                     HandigoTools.setColorToView((Button) findViewById(R.id.btn_retry), Shared.getColorPrimary(getActivity()), getActivity());
-                    ((Button) findViewById(R.id.btn_retry)).setOnClickListener(new View.OnClickListener() {
+                    findViewById(R.id.btn_retry).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             frameRetry.setVisibility(View.GONE);

@@ -139,8 +139,8 @@ public class HotelServiceFragment extends LFragment {
                 })
                 .show();
         View view = dialog.getCustomView();
-        tvSpinnerDate = (TextView) view.findViewById(R.id.tv_sp_date);
-        tvSpinnerTime = (TextView) view.findViewById(R.id.tv_sp_time);
+        tvSpinnerDate = view.findViewById(R.id.tv_sp_date);
+        tvSpinnerTime = view.findViewById(R.id.tv_sp_time);
         HandigoTools.setColorToTextView(tvSpinnerDate, Shared.getColorPrimary(getContext()));
         HandigoTools.setColorToTextView(tvSpinnerTime, Shared.getColorPrimary(getContext()));
         setDate(dialog, item, 0);

@@ -102,8 +102,8 @@ public class ImageGalleryFullScreenFragment extends LFragment {
                 LayoutInflater li = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View view = li.inflate(R.layout.view_overlay_gallery_full_screen, null);
 
-                final FrameLayout btnBack = (FrameLayout) view.findViewById(R.id.view_btn_back);
-                FrameLayout back = (FrameLayout) view.findViewById(R.id.view_status_bar);
+                final FrameLayout btnBack = view.findViewById(R.id.view_btn_back);
+                FrameLayout back = view.findViewById(R.id.view_status_bar);
 
                 ViewGroup.LayoutParams params = back.getLayoutParams();
                 // Sizing the spacer to the status bar height keeps the overlay's content below the

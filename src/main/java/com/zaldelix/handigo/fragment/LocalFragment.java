@@ -365,10 +365,10 @@ public class LocalFragment extends LFragment implements View.OnClickListener {
                 .build();
         final View view = mBuilderDialog.getCustomView();
         view.setPadding(0, 0, 0, 0);
-        mProgressBarCity = (ProgressBar) view.findViewById(R.id.progress_data);
+        mProgressBarCity = view.findViewById(R.id.progress_data);
         mProgressBarCity.setVisibility(View.VISIBLE);
 
-        TextView tvLocation = (TextView) view.findViewById(R.id.tv_current_location);
+        TextView tvLocation = view.findViewById(R.id.tv_current_location);
         tvLocation.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
                 if (mBuilderDialog != null) {
@@ -410,7 +410,7 @@ public class LocalFragment extends LFragment implements View.OnClickListener {
 
     private void setDataCity(View view, List<String> cities, String currentLocation) {
         LinearLayoutManager lm = new LinearLayoutManager(getActivity());
-        RecyclerView mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_city);
+        RecyclerView mRecyclerView = view.findViewById(R.id.recycler_city);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(lm);
         WhatsOnChooseCityAdapter mAdapter = new WhatsOnChooseCityAdapter(

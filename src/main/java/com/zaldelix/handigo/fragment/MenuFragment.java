@@ -534,7 +534,7 @@ public class MenuFragment extends LFragment implements View.OnClickListener {
         // The dialog adds its own padding around custom views; this clears it.
         view.setPadding(0, 0, 0, 0);
 
-        ProgressBar progressBar = (ProgressBar)view.findViewById(R.id.progress_data);
+        ProgressBar progressBar = view.findViewById(R.id.progress_data);
         // The language list is already loaded, so the loading indicator is hidden.
         progressBar.setVisibility(View.GONE);
 
@@ -550,7 +550,7 @@ public class MenuFragment extends LFragment implements View.OnClickListener {
 
     private void setDataLanguage(final View view) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        RecyclerView mRecyclerView = (RecyclerView)view.findViewById(R.id.recycler_language);
+        RecyclerView mRecyclerView = view.findViewById(R.id.recycler_language);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(linearLayoutManager);
 

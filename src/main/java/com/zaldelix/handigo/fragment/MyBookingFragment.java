@@ -12,7 +12,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -289,7 +288,7 @@ public class MyBookingFragment extends LFragment implements View.OnClickListener
                     final LinearLayout frameRetry = (LinearLayout) findViewById(R.id.frame_retry);
                     frameRetry.setVisibility(View.VISIBLE);
                     HandigoTools.setColorToView(findViewById(R.id.btn_retry), Shared.getColorPrimary(getContext()), getContext());
-                    ((Button) findViewById(R.id.btn_retry)).setOnClickListener(new View.OnClickListener() {
+                    findViewById(R.id.btn_retry).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             frameRetry.setVisibility(View.GONE);

@@ -15,7 +15,6 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import cn.jzvd.BannerCover;
@@ -138,7 +137,7 @@ public class NotificationDetailFragment extends LFragment implements View.OnClic
             }
         });
         findViewById(R.id.btn_go_list).setOnClickListener(this);
-        ((FrameLayout) findViewById(R.id.view_btn_back)).setOnClickListener(this);
+        findViewById(R.id.view_btn_back).setOnClickListener(this);
     }
 
     private void setDataDetail(final NotificationDetail data) {

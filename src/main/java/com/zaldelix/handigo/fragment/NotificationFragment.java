@@ -15,7 +15,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -307,7 +306,7 @@ public class NotificationFragment extends LFIREFragment {
                         frameRetry.setVisibility(View.VISIBLE);
                         HandigoTools.setColorToView(findViewById(R.id.btn_retry),
                                 Shared.getColorPrimary(context), context);
-                        ((Button) findViewById(R.id.btn_retry)).setOnClickListener(new View.OnClickListener() {
+                        findViewById(R.id.btn_retry).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 frameRetry.setVisibility(View.GONE);

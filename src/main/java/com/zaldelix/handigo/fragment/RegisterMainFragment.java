@@ -119,7 +119,7 @@ public class RegisterMainFragment extends LFIREFragment implements View.OnClickL
         ivQr.setOnClickListener(this);
         btnLoginGuest = (Button) findViewById(R.id.btn_login_guest);
         btnLoginGuest.setOnClickListener(this);
-        ((Button) findViewById(R.id.frameSelectGallery)).setOnClickListener(this);
+        findViewById(R.id.frameSelectGallery).setOnClickListener(this);
 
         HandigoTools.setColorToView(findViewById(R.id.btn_login_guest), Shared.getColorPrimary(getActivity()), getActivity());
     }
@@ -385,7 +385,7 @@ public class RegisterMainFragment extends LFIREFragment implements View.OnClickL
     private void showDialogLanguageFragment() {
         mBuilderDialog = new MaterialDialog.Builder(getActivity()).customView(R.layout.dialog_language_fragment, true).cancelable(false).build();
         View view = mBuilderDialog.getCustomView();
-        ProgressBar progress_data = (ProgressBar) view.findViewById(R.id.progress_data);
+        ProgressBar progress_data = view.findViewById(R.id.progress_data);
         progress_data.setVisibility(View.GONE);
 
         view.setPadding(0, 0, 0, 0);
@@ -399,7 +399,7 @@ public class RegisterMainFragment extends LFIREFragment implements View.OnClickL
 
 
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_language);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_language);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(manager);
 

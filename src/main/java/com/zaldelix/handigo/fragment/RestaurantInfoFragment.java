@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.module.model.HotelRestaurant;
@@ -69,7 +68,7 @@ public class RestaurantInfoFragment extends HandigoPermissionFragment implements
         // The "-" comparison works because checkDataNull's result for missing values is what this
         // branch tests for; a change to that placeholder text would leave empty rows showing.
         if (((TextView) findViewById(R.id.tv_time)).getText().equals("-")) {
-            ((LinearLayout) findViewById(R.id.frame_time)).setVisibility(View.GONE);
+            findViewById(R.id.frame_time).setVisibility(View.GONE);
         }
 
         TextView tvTel = ((TextView) findViewById(R.id.tv_tel));
@@ -85,7 +84,7 @@ public class RestaurantInfoFragment extends HandigoPermissionFragment implements
         });
 
         if (((TextView) findViewById(R.id.tv_tel)).getText().equals("-")) {
-            ((LinearLayout) findViewById(R.id.frame_tel)).setVisibility(View.GONE);
+            findViewById(R.id.frame_tel).setVisibility(View.GONE);
         }
 
 
@@ -101,7 +100,7 @@ public class RestaurantInfoFragment extends HandigoPermissionFragment implements
         });
 
         if (((TextView) findViewById(R.id.tv_email)).getText().equals("-")) {
-            ((LinearLayout) findViewById(R.id.frame_email)).setVisibility(View.GONE);
+            findViewById(R.id.frame_email).setVisibility(View.GONE);
         }
 
         findViewById(R.id.btn_request).setOnClickListener(this);

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.module.model.HotelSpa;
@@ -57,14 +56,14 @@ public class SpaInfoFragment extends HandigoPermissionFragment {
 
         // Null or empty open hours hide the whole row; otherwise the text is shown unchanged.
         if (mDataSpaInfo.getContentInfo().getOpenHours() == null || mDataSpaInfo.getContentInfo().getOpenHours().length() == 0) {
-            ((LinearLayout) findViewById(R.id.frame_time)).setVisibility(View.GONE);
+            findViewById(R.id.frame_time).setVisibility(View.GONE);
         } else {
             ((TextView) findViewById(R.id.tv_time)).setText(mDataSpaInfo.getContentInfo().getOpenHours());
         }
 
         // Only a non-empty phone gets a listener, so a hidden row never dials.
         if (mDataSpaInfo.getContentInfo().getPhone() == null || mDataSpaInfo.getContentInfo().getPhone().length() == 0) {
-            ((LinearLayout) findViewById(R.id.frame_tel)).setVisibility(View.GONE);
+            findViewById(R.id.frame_tel).setVisibility(View.GONE);
         } else {
             final TextView tvTel = ((TextView) findViewById(R.id.tv_tel));
             tvTel.setText(mDataSpaInfo.getContentInfo().getPhone());
@@ -79,7 +78,7 @@ public class SpaInfoFragment extends HandigoPermissionFragment {
         }
 
         if (mDataSpaInfo.getContentInfo().getEmail() == null || mDataSpaInfo.getContentInfo().getEmail().length() == 0) {
-            ((LinearLayout) findViewById(R.id.frame_email)).setVisibility(View.GONE);
+            findViewById(R.id.frame_email).setVisibility(View.GONE);
         } else {
             final TextView tvEmail = ((TextView) findViewById(R.id.tv_email));
             tvEmail.setText(mDataSpaInfo.getContentInfo().getEmail());

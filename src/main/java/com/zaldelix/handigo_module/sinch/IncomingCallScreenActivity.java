@@ -40,9 +40,9 @@ public class IncomingCallScreenActivity extends AppCompatActivity implements Ser
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sinch_incoming_call);
-        mCallState = (TextView) findViewById(R.id.sinch_call_state);
-        mAnswer = (Button) findViewById(R.id.sinch_answer);
-        mDecline = (Button) findViewById(R.id.sinch_decline);
+        mCallState = findViewById(R.id.sinch_call_state);
+        mAnswer = findViewById(R.id.sinch_answer);
+        mDecline = findViewById(R.id.sinch_decline);
         mAnswer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

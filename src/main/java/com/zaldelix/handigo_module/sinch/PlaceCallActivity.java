@@ -59,7 +59,7 @@ public class PlaceCallActivity extends AppCompatActivity implements ServiceConne
         Bundle admins = getIntent().getBundleExtra("bundleListAdmin");
         mCallName = admins == null ? null : admins.getString("0");
 
-        mCallState = (TextView) findViewById(R.id.sinch_call_state);
+        mCallState = findViewById(R.id.sinch_call_state);
         mCallState.setText(R.string.sinch_call_calling);
         findViewById(R.id.sinch_hang_up).setOnClickListener(new View.OnClickListener() {
             @Override
