@@ -458,8 +458,8 @@ public class BottomSheetDialogPickerDateTime {
                 }
             }else {
 
-                if (positionOfHH_inRangeAdvFrom >= positionOfHH_To){
-                    for (int m = positionOfHH_inRangeAdvFrom; m <= positionOfHH_inRangeAdvFrom; m++) {
+                if (positionOfHH_inRangeAdvFrom > positionOfHH_To){
+                    for (int m = positionOfHH_inRangeAdvFrom; m <= 23; m++) {
                         listWheelHH.add(strHH(listAllHH.get(m)));
 
                         String displayTime = listAllHH.get(m);
