@@ -308,7 +308,7 @@ public class BottomSheetDialogPickerDateTime {
                     // The start is rounded up and the end down to a quarter hour before display, so
                     // the hour and minute lists only hold 15-minute steps within the period.
                     String rStart = roundStartTime(mDataTimeReserves.getTimeReserve().get(numberPickerListDateTime.getValue()).getStartTime());
-                    String rEnd = roundEndTime(mDataTimeReserves.getTimeReserve().get(numberPickerListDateTime.getValue()).getEndTime());
+                    String rEnd = BottomSheetDialogPickerDateTimeForActivity.roundEndTime(mDataTimeReserves.getTimeReserve().get(numberPickerListDateTime.getValue()).getEndTime());
 
                     beginStartTime = parseTOAmPm(rStart);
                     beginEndTime = parseTOAmPm(rEnd);
@@ -322,7 +322,7 @@ public class BottomSheetDialogPickerDateTime {
                     mDataTimeReserves.getTimeReserve().get(numberPickerListDateTime.getValue()).getEndTime());
 
             String startRangeTime = roundStartTime(mDataTimeReserves.getTimeReserve().get(numberPickerListDateTime.getValue()).getStartTime());
-            String endRangeTime = roundEndTime(mDataTimeReserves.getTimeReserve().get(numberPickerListDateTime.getValue()).getEndTime());
+            String endRangeTime = BottomSheetDialogPickerDateTimeForActivity.roundEndTime(mDataTimeReserves.getTimeReserve().get(numberPickerListDateTime.getValue()).getEndTime());
             beginStartTime = parseTOAmPm(startRangeTime);
             beginEndTime = parseTOAmPm(endRangeTime);
 
@@ -876,25 +876,6 @@ public class BottomSheetDialogPickerDateTime {
             e.printStackTrace();
             return formatter.format(new Date());
         }
-
-        return formatter.format(calendar.getTime());
-    }
-
-    /**
-     * Rounds down to the previous quarter hour and returns "HH:mm:00", so the end never passes the
-     * period close; for example, 17:10 gives 17:00.
-     */
-    private String roundEndTime(String endTime) {
-        SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:00", new Locale("en")); //24h
-
-        Calendar calendar = Calendar.getInstance();
-        try {
-            calendar.setTime(formatter.parse(endTime));
-        } catch (Exception e) {
-            e.printStackTrace();
-            return formatter.format(new Date());
-        }
-        calendar.add(Calendar.MINUTE, -(calendar.get(Calendar.MINUTE) % 15));
 
         return formatter.format(calendar.getTime());
     }

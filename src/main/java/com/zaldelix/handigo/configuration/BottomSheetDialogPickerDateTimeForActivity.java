@@ -846,7 +846,7 @@ public class BottomSheetDialogPickerDateTimeForActivity {
      * Rounds down to the previous quarter hour, so the end never passes the period close. Anything
      * after 23:45 gives 23:45:00 instead of wrapping past midnight.
      */
-    private String roundEndTime(String dateStart) {
+    static String roundEndTime(String dateStart) {
         Log.e("mmmm", dateStart);
 
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:00", new Locale("en"));
