@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -327,7 +328,7 @@ public class HotelActivitiesBookingTest {
     /** Picks the n-th day of the date sheet; returns once the server's places for that day are in. */
     private static void pickDate(Activity detail, int n) {
         String shown = text(detail, R.id.tv_sp_date);
-        detail.findViewById(R.id.img_plus).performClick(); // the answer sets the people back to 1
+        ((TextView) detail.findViewById(R.id.item_quantity)).setText(""); // the day's answer sets the people back to 1
         detail.findViewById(R.id.picker_date).performClick();
         Dialog sheet = AppRun.dialog();
         ((NumberPicker) sheet.findViewById(R.id.loopView)).setValue(n);
