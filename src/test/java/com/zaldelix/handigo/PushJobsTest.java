@@ -266,7 +266,7 @@ public class PushJobsTest {
         layOut(inbox);
         AppRun.waitFor("page 2", () -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return inbox.getAdapter().getItemCount() > 20;
+            return inbox.getAdapter().getItemCount() == 23; // the last 3 of 23 in, not just the progress row
         });
     }
 
