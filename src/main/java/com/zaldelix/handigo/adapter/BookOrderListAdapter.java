@@ -35,10 +35,9 @@ public class BookOrderListAdapter extends RecyclerView.Adapter<RecyclerView.View
     private String cartType;
     /**
      * Keyed by name + trimmed note + price; the value is "text/original" or "text/translate". It
-     * is null until updateListAll runs, and onBindViewHolder iterates over it, so that method must
-     * be called before any row is bound.
+     * is empty until updateListAll runs.
      */
-    private ConcurrentHashMap<String, String> mHashMapTranslate;
+    private ConcurrentHashMap<String, String> mHashMapTranslate = new ConcurrentHashMap<>();
     private OnItemClickListener listener;
     private final String msOriginal = "original";
     private final String msTranslate = "translate";
@@ -51,8 +50,8 @@ public class BookOrderListAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * cartType is set only by this constructor; setTypeNoteViewHolder calls equals on it, so
-     * adapters built with the other constructor fail when a row is bound.
+     * cartType is set only by this constructor; with the other one it stays null and no type
+     * branch applies.
      */
     public BookOrderListAdapter (Context context, List<BookingAndOrderDetailList.ListItem> mDataList, String type,  OnItemClickListener listener)
     {
@@ -108,10 +107,12 @@ public class BookOrderListAdapter extends RecyclerView.Adapter<RecyclerView.View
         else {
             mMenu.frameNote.setVisibility( View.VISIBLE );
             mMenu.tvHeadNote.setVisibility( View.VISIBLE );
+            mMenu.tvNote.setText( mData.getNote() );
+            mMenu.tvTranslate.setText( context.getResources().getString( R.string.chat_msg_translation ) );
             for (Map.Entry<String,String> hash : mHashMapTranslate.entrySet())
             {
-                // Only a row whose key is already in the map gets its note text and toggle label
-                // set. The value is split on "/", so a note containing "/" would shift the parts.
+                // A row whose key is not in the map keeps the note and label set above. The value
+                // is split on "/", so a note containing "/" would shift the parts.
                 if (hash.getKey().equals( mData.getName() + mData.getNote().trim() + mData.getPrice() ) )
                 {
                     String [] sArray = hash.getValue().split( "/" );
@@ -145,16 +146,16 @@ public class BookOrderListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     private void setTypeNoteViewHolder( String type , LinearLayout frameNote, String note)
     {
-        if (type.equals( KEY_ITEM.getValue() ))
+        if (KEY_ITEM.getValue().equals( type ))
         {
             frameNote.setVisibility( View.GONE );
         }
 
-        else if (type.equals( KEY_SOUVENIR.getValue() ))
+        else if (KEY_SOUVENIR.getValue().equals( type ))
         {
             frameNote.setVisibility( View.GONE );
         }
-        else if (type.equals( KEY_DINING.getValue() ))
+        else if (KEY_DINING.getValue().equals( type ))
         {
         }
 
@@ -215,18 +216,22 @@ public class BookOrderListAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // blocks repeated taps until onRes runs.
                         progressTranslate.setVisibility( View.VISIBLE );
                         tvTranslate.setVisibility( View.GONE );
-                        listener.onTranslate( mDataList.get( getAdapterPosition() ).getNote().trim(), new onResTranslate() {
+                        // The row is kept, as the holder may show another row when the answer comes.
+                        final BookingAndOrderDetailList.ListItem item = mDataList.get( getAdapterPosition() );
+                        listener.onTranslate( item.getNote().trim(), new onResTranslate() {
                             @Override
                             public void onRes(String res) {
                                 tvTranslate.setText( context.getResources().getString( R.string.chat_msg_original ) );
                                 tvTranslate.setVisibility( View.VISIBLE );
 
-                                mHashMapTranslate.put( mDataList.get( getAdapterPosition() ).getName()+
-                                        mDataList.get( getAdapterPosition() ).getNote().trim() + mDataList.get( getAdapterPosition() ).getPrice(),
+                                mHashMapTranslate.put( item.getName()+ item.getNote().trim() + item.getPrice(),
                                         res+"/"+msTranslate );
 
                                 tvNote.setText( res );
                                 progressTranslate.setVisibility( View.GONE );
+                                // A holder that shows another row by now is bound again to its own.
+                                if (getAdapterPosition() != RecyclerView.NO_POSITION && mDataList.get( getAdapterPosition() ) != item)
+                                    notifyItemChanged( getAdapterPosition() );
                             }
                         } );
                     }
