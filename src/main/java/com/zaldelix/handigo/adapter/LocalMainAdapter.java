@@ -39,8 +39,9 @@ public class LocalMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemViewType(int position) {
-        // The header takes position 0 and is not backed by any banner.
-        if (position == 0) {
+        // The header takes position 0 and is not backed by any banner; a loading placeholder is
+        // empty too.
+        if (position == 0 || mContents.get(position - 1) == null) {
             return VIEW_NULL;
         } else if (!mContents.get(position - 1).getMenuType().equals(Enum.LOCAL_MENU_TYPE.TRAVEL_GUIDE.getValue())) {
             return VIEW_ITEM;
@@ -101,28 +102,27 @@ public class LocalMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Only one insertion is reported, at the adapter position of the last appended banner. If more
-     * than one banner is appended, the other new rows are not announced individually.
+     * Reports the appended banners as one range, at their adapter positions after the header.
      */
     public void appendBottomPosition(List<LocalMain.Banner> data) {
         mContents.addAll(data);
-        notifyItemInserted(mContents.size());
+        notifyItemRangeInserted(mContents.size() - data.size() + 1, data.size());
     }
 
     /**
-     * Removes the last entry and reports position size(), which is the adapter position of the
+     * Removes the last entry and reports position size() + 1, which is the adapter position of the
      * removed row because of the header offset. The list must not be empty.
      */
     public void removeProgress() {
         mContents.remove(mContents.size() - 1);
-        notifyItemRemoved(mContents.size());
+        notifyItemRemoved(mContents.size() + 1);
     }
 
     public void insertProgress() {
         // A null entry is appended as a placeholder for loading.
         mContents.add(null);
-        // The reported position is the list index, without the +1 header offset.
-        notifyItemInserted(mContents.size() - 1);
+        // The reported position is the list index plus the header offset.
+        notifyItemInserted(mContents.size());
     }
 
     private void setupMenuLocal(LocalMain.Banner item, LocalMainAdapter.MenuLocalItemViewHolder holder) {
