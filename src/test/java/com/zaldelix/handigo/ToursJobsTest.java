@@ -60,6 +60,7 @@ public class ToursJobsTest {
 
     @Test
     public void aLongCategoryLoadsItsNextPageAtTheEndOfTheList() {
+        // The second page's one walk has no picture (an empty cover list).
         ViewPager pager = openTours(AppRun.checkIn("RVS201C"));
         final RecyclerView walks = waitForRows(page(pager, 2), R.id.recycler_tours_content, 20);
         AppRun.waitFor("the second page", () -> {

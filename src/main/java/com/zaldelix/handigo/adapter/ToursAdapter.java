@@ -63,9 +63,8 @@ public class ToursAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (holder instanceof ToursViewHolder) {
 
             ((ToursViewHolder) holder).tvWhatson.setText(mContents.get(position).getName());
-            // Only the first cover image is shown; a non-null but empty cover list throws here,
-            // while a null list gives "".
-            String imgPath = mContents.get(position).getCover() != null ? mContents.get(position).getCover().get(0) : "";
+            // Only the first cover image is shown; a null or empty cover list gives "".
+            String imgPath = mContents.get(position).getCover() != null && !mContents.get(position).getCover().isEmpty() ? mContents.get(position).getCover().get(0) : "";
             GlideConfiguration.setGlideImage(mContext, imgPath, ((ToursViewHolder) holder).imgWhatson);
 
         } else if (holder instanceof ViewProgress) {
@@ -97,8 +96,7 @@ public class ToursAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public void appendBottomPosition(List<Content> contents) {
         this.mContents.addAll(contents);
-        // Reports a single insert at the old end even when several items were added.
-        notifyItemInserted(mContents.size());
+        notifyItemRangeInserted(mContents.size() - contents.size(), contents.size());
     }
 
     /**
