@@ -92,8 +92,8 @@ public class CartSummaryAdapterV2 extends RecyclerView.Adapter<RecyclerView.View
 			holder.imgPlus.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// Plus stops at the item's maximum. The updated entry is a new object whose
-					// note is always cleared.
+					// Plus stops at the item's maximum. The updated entry is a new object that keeps
+					// the note.
 					if (quantity[0] < data.getMaxQty()) {
 						quantity[0] += 1;
 
@@ -103,7 +103,7 @@ public class CartSummaryAdapterV2 extends RecyclerView.Adapter<RecyclerView.View
 						itemDetails.setName(data.getName());
 						itemDetails.setPrice(data.getPrice());
 						itemDetails.setQty(quantity[0]);
-						itemDetails.setNote("");
+						itemDetails.setNote(data.getNote());
 						itemDetails.setUrl(data.getUrl());
 						itemDetails.setMaxQty(data.getMaxQty());
 						// The entry is replaced at the position captured at bind time, so the list
@@ -129,7 +129,7 @@ public class CartSummaryAdapterV2 extends RecyclerView.Adapter<RecyclerView.View
 						itemDetails.setName(data.getName());
 						itemDetails.setPrice(data.getPrice());
 						itemDetails.setQty(quantity[0]);
-						itemDetails.setNote("");
+						itemDetails.setNote(data.getNote());
 						itemDetails.setUrl(data.getUrl());
 						itemDetails.setMaxQty(data.getMaxQty());
 						mDataList.set(position,itemDetails);

@@ -145,7 +145,7 @@ public class DealsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     public void appendBottomPosition(List<DealsListContent.Content> list) {
         mContents.addAll(list);
-        notifyItemInserted(mContents.size());
+        notifyItemRangeInserted(mContents.size() - list.size(), list.size());
     }
 
     /**

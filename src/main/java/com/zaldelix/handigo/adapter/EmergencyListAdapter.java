@@ -156,7 +156,7 @@ public class EmergencyListAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public void appendBottomPosition(List<EmergencyListByType.GooglePlace> list) {
         mContents.addAll(list);
-        notifyItemInserted(mContents.size());
+        notifyItemRangeInserted(mContents.size() - list.size(), list.size());
     }
 
     /**

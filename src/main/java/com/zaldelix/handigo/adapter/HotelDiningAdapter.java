@@ -138,11 +138,11 @@ public class HotelDiningAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Adds the items to the end but reports only one insert, at the new size.
+     * Adds the items to the end and reports them as one inserted range.
      */
     public void appendBottomPosition(List<HotelDining.Category> listDataDetail) {
         mDataList.addAll(listDataDetail);
-        notifyItemInserted(mDataList.size());
+        notifyItemRangeInserted(mDataList.size() - listDataDetail.size(), listDataDetail.size());
     }
 
     /**

@@ -173,11 +173,11 @@ public class HotelDiningDetailsGridAdapter extends RecyclerView.Adapter<Recycler
     }
 
     /**
-     * Adds many items but reports a single insert at the new size.
+     * Adds many items and reports them as one inserted range.
      */
     public void appendBottomPosition(List<HotelDiningInMenu.Menu> listDataDetail) {
         mListDataDetail.addAll(listDataDetail);
-        notifyItemInserted(mListDataDetail.size());
+        notifyItemRangeInserted(mListDataDetail.size() - listDataDetail.size(), listDataDetail.size());
     }
 
     private class DiningViewHolder extends RecyclerView.ViewHolder {

@@ -179,8 +179,7 @@ public class MyBookingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public void appendBottomPosition(BookingAndOrderList mBookingList) {
         mDataList.addAll(mBookingList);
-        // Reports a single insert at the old end even when several items were added.
-        notifyItemInserted(mDataList.size());
+        notifyItemRangeInserted(mDataList.size() - mBookingList.size(), mBookingList.size());
     }
 
 
@@ -193,7 +192,7 @@ public class MyBookingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         // Replaces the list without notifying the adapter; the caller must refresh the view.
-        mDataList = (BookingAndOrderList) savedInstanceState.getParcelable("aaa");
+        mDataList = Parcels.unwrap(savedInstanceState.getParcelable("aaa"));
     }
 
 

@@ -189,8 +189,7 @@ public class NotificationAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewH
 
     public void appendBottomPosition(List<Notifications.Notification> posts) {
         this.mDataList.addAll(posts);
-        // Reports a single insert at the old end even when several items were added.
-        notifyItemInserted(mDataList.size());
+        notifyItemRangeInserted(mDataList.size() - posts.size(), posts.size());
     }
 
     /**

@@ -106,8 +106,7 @@ public class UtilityListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public void appendBottomPosition(List<GooglePlace> list) {
         mContents.addAll(list);
-        // Reports a single insert at the old end even when several items were added.
-        notifyItemInserted(mContents.size());
+        notifyItemRangeInserted(mContents.size() - list.size(), list.size());
     }
 
     /**

@@ -118,7 +118,7 @@ public class WhatsonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public void appendBottomPosition(List<LocalWhatsonContent.Content> listAppendBottom) {
         mContents.addAll(listAppendBottom);
-        notifyItemInserted(mContents.size());
+        notifyItemRangeInserted(mContents.size() - listAppendBottom.size(), listAppendBottom.size());
     }
 
     /**
